@@ -1,0 +1,108 @@
+package com.dalsalia.huyusdk.unity.video;
+
+import android.app.Activity;
+
+import com.unity3d.ads.IUnityAdsListener;
+import com.unity3d.ads.UnityAds;
+import com.unity3d.services.core.misc.Utilities;
+import com.dalsalia.huyusdk.base.ADSlot;
+import com.dalsalia.huyusdk.base.IADLoaderCallback;
+import com.dalsalia.huyusdk.base.IVideoADLoaderCallback;
+import com.dalsalia.huyusdk.base.util.ADError;
+import com.dalsalia.huyusdk.base.util.LogUtil;
+import com.dalsalia.huyusdk.base.video.IVideoADListenerWithAD;
+import com.dalsalia.huyusdk.base.video.IVideoADLoader;
+
+/**
+ * Uses the Unity SDK's process-wide initialization as the load step, so only the first call while
+ * the SDK is uninitialized can succeed.
+ */
+public class UnityVideoADLoader implements IVideoADLoader {
+    UnityVideoADImpl unityVideoAD;
+
+    @Override
+    public void loadVideoAD(final Activity activity, final ADSlot adSlot, final IADLoaderCallback callback, final IVideoADListenerWithAD videoADListener) {
+
+        String appID = adSlot.getAppId();
+        final String codeID = adSlot.getCodeId();
+
+        // Initialization happens once per process. Any later call is reported to the listener as
+        // no ad, and the callback is never told.
+        if (!UnityAds.isInitialized()) {
+            LogUtil.e("tomas:unityAd  init");
+            class UnityAdsListener implements IUnityAdsListener {
+
+
+                @Override
+                public void onUnityAdsReady(String zoneId) {
+                    Utilities.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // Only readiness of the requested code id completes the load. The
+                            // wrapper is built from the zone id, which equals the code id at that
+                            // point.
+                            if (zoneId.equals(codeID)) {
+                                if (LogUtil.isLogOn()) {
+                                    LogUtil.d(UnityVideoADLoader.this, "激励视频 onRewardVideoCached");
+                                }
+                                if(callback instanceof IVideoADLoaderCallback){
+                                    ((IVideoADLoaderCallback) callback).onADLoaded();
+                                }
+                                LogUtil.e("tomas:unityAd  cache  " + zoneId);
+                                unityVideoAD = new UnityVideoADImpl(zoneId);
+                                loadFinish(callback);
+                            }
+                        }
+                    });
+
+                }
+
+                @Override
+                public void onUnityAdsStart(String s) {
+                    // unityVideoAD stays null until the requested zone is ready, so an earlier
+                    // start event passes null.
+                    videoADListener.onAdShow(unityVideoAD);
+                    LogUtil.e("tomas:unityAd  show");
+                }
+
+                @Override
+                public void onUnityAdsFinish(String zoneId, UnityAds.FinishState finishState) {
+                    if (finishState == UnityAds.FinishState.COMPLETED) {
+                        videoADListener.onVideoComplete(unityVideoAD);
+                        LogUtil.e("tomas:unityAd  complete");
+                        if (zoneId.equals(codeID)) {
+                            videoADListener.onRewardVerify(unityVideoAD, true, 5, "unity");
+                            LogUtil.e("tomas:unityAd  reward");
+                        }
+                    }
+                }
+
+                @Override
+                public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+                    if (LogUtil.isLogOn()) {
+                        String msg = "激励视频 load onError " + s;
+                        LogUtil.d(UnityVideoADLoader.this, msg);
+                    }
+                    LogUtil.e("tomas:unityAd  failed");
+                    videoADListener.onNoAD(new ADError(s));
+                }
+            }
+            UnityAds.initialize(activity, appID, new UnityAdsListener());
+        }else{
+            LogUtil.e("tomas:unityAd  unityAd is loading");
+            // In this case callback.loadFailed is not called, only the listener is notified.
+            videoADListener.onNoAD(new ADError("unityAd is loading"));
+        }
+    }
+
+
+    /**
+     * Passes the current wrapper with true as the second argument; it may be null if called before
+     * readiness.
+     */
+    private void loadFinish(IADLoaderCallback callback) {
+        if (null != callback) {
+            callback.loadFinish(unityVideoAD, true);
+        }
+    }
+}
