@@ -181,6 +181,15 @@ public class SplashBeltaTo{
     	AD_SPLASH_MID = ad_splash_mid;
     	AD_VEDIO_MID = ad_vedio_mid;
     }
+
+    /**
+     * Sets the banner and interstitial IDs, which registerSplashAD leaves out. Call it before
+     * showBannerAD or showInterstitialAD.
+     */
+    public static void registerBannerInterstitialAD(String ad_banner_mid, String ad_interstitial_mid) {
+    	AD_BANNER_MID = ad_banner_mid;
+    	AD_INTERSTITIAL_MID = ad_interstitial_mid;
+    }
     
     /**
      * Posts to the main-looper handler, so this may be called from the script thread. Message code

@@ -203,6 +203,7 @@ public abstract class BaseADLoader {
         // or daily request-count limit for this mid has been reached.
         if (!shouldRequestADConfig(mid)) return;
         long reqConfigTime = System.currentTimeMillis();
+        String adConfig = AdConfigPreferenceHelper.getAdConfig(mid);
         HttpRetrofit.RetrofitHolder.getApiManager().getADConfig(HttpUrlManager.getADConfigUrl(), adSlot.getmId()).enqueue(new Callback<ADConfigResult>() {
             @Override
             public void onResponse(Call<ADConfigResult> call, Response<ADConfigResult> response) {
@@ -232,8 +233,6 @@ public abstract class BaseADLoader {
 
                     // 能走到这里证明已经请求成功了
                     DayPreferenceHelper.setRequestCount(mid);
-
-                    String adConfig = AdConfigPreferenceHelper.getAdConfig(mid);
 
                     DayPreferenceHelper.setLastRequestTime(adSlot.getmId(), System.currentTimeMillis());
                     String s = new Gson().toJson(result.data);

@@ -226,9 +226,9 @@ public class InterstitialAD extends BaseADLoader {
             builder.setCodeId(codeId);
 
             int sid = sdkSource.sid;
-            int timeout = CloudController.getCloudController().getSidTimeout(sid + "");
+            long timeout = CloudController.getCloudController().getSidTimeout(sid + "");
             builder.setTimeout(timeout);
-            final Map<String, String> mExtras = new HashMap<>();
+            final Map<String, Object> mExtras = new HashMap<>();
             mExtras.put("mk", mid);
             mExtras.put("sk", String.valueOf(sid));
             mExtras.put("sck", sdkSource.key);

@@ -171,6 +171,7 @@ public class VideoAD extends BaseADLoader {
 
         @Override
         public void onAdShow(IAD iad) {
+            rewardShowStartTime = System.currentTimeMillis();
             if (videoADListenerWithAD != null) {
                 videoADListenerWithAD.onAdShow(iad);
             }
@@ -254,7 +255,7 @@ public class VideoAD extends BaseADLoader {
 
             int sid = sdkSource.sid;
             // The timeout is looked up by sid as a string, for example sid 5 looks up "5".
-            int sidTimeout = CloudController.getCloudController().getSidTimeout(sid + "");
+            long sidTimeout = CloudController.getCloudController().getSidTimeout(sid + "");
             adBuilder.setTimeout(sidTimeout);
             // These extras are attached to every stat upload and to the loaded ad, keyed by slot,
             // source and module.

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.android.sdklibrary.bean.ShareBean;
 import com.android.sdklibrary.constants.Constant;
+import com.android.sdklibrary.constants.URLUtil;
 import com.android.sdklibrary.model.BaseResp;
 import com.android.sdklibrary.presenter.IUserLoginView;
 import com.android.sdklibrary.presenter.InterfacePresenter;
@@ -150,7 +151,7 @@ public class SdkDirector implements IUserLoginView {
                 public void executeEvent() {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
-                    Uri content_url = Uri.parse("http://www.download-site.example/wap/share/index");
+                    Uri content_url = Uri.parse(URLUtil.url_download_cn);
                     intent.setData(content_url);
                     mContext.startActivity(intent);
                 }
@@ -225,9 +226,8 @@ public class SdkDirector implements IUserLoginView {
     public void shareImage(Context context, int shareType, Bitmap bitmap, String url, String cncontent, String cntitle) {
         try {
             File file = CNFileUtils.saveBitmap(context,bitmap);
-            // The url argument is passed in the cncontent position of the File overload, and each
-            // following argument shifts one place.
-            shareImage(context,shareType,file,url,cncontent,cntitle);
+            // The File overload takes no url: the uploaded image's share_path becomes the url.
+            shareImage(context,shareType,file,cncontent,cntitle,null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -265,7 +265,7 @@ public class SdkDirector implements IUserLoginView {
     @Override
     public void onSuccess(BaseResp resp) {
         // Both endpoints report here, and they are told apart by the exact request URL string.
-        if (resp.getUrl().equals("https://open.api-host.example/connect/appinfo")) {
+        if (resp.getUrl().equals(URLUtil.url_get_app_info)) {
             if (resp.getState().equals("ok")) {
                 JSONObject jsonObject = JsonParseUtils.getJSONObject(resp.getData());
                 String appName = JsonParseUtils.getString(jsonObject, "name");
@@ -284,7 +284,7 @@ public class SdkDirector implements IUserLoginView {
                 Toast.makeText(mContext, resp.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
-        }else if(resp.getUrl().equals("https://open.api-host.example/connect/share")){
+        }else if(resp.getUrl().equals(URLUtil.url_upload_img)){
             if (resp.getState().equals("ok")) {
                 EBLog.d("clll",resp.getData());
                 // A share reply without a preceding image share leaves mShareBean null.

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.android.sdklibrary.constants.Constant;
+import com.android.sdklibrary.constants.URLUtil;
 import com.android.sdklibrary.model.BaseResp;
 import com.android.sdklibrary.presenter.IUserLoginView;
 import com.android.sdklibrary.presenter.InterfacePresenter;
@@ -85,7 +86,7 @@ public class SdkImplBuilder extends SdkBuilder implements IUserLoginView {
     public void onSuccess(BaseResp resp) {
         // Only the appinfo reply is handled here, and other URLs are ignored. On ok it opens the
         // external app's cn.cn.sdk screen with the credentials.
-        if (resp.getUrl().equals("https://open.api-host.example/connect/appinfo")) {
+        if (resp.getUrl().equals(URLUtil.url_get_app_info)) {
             if (resp.getState().equals("ok")) {
                 Intent intent = new Intent("cn.cn.sdk");
                 intent.setPackage("com.aides.brother.brotheraides");

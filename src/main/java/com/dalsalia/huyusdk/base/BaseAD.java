@@ -1,12 +1,13 @@
 package com.dalsalia.huyusdk.base;
 
+import java.io.Serializable;
 import java.util.Map;
 
 /**
  * The state every loaded ad shares. The expire time is a duration in milliseconds;
  * Long.MAX_VALUE means the ad never expires.
  */
-public abstract class BaseAD implements IAD {
+public abstract class BaseAD implements IAD, Serializable {
 
     private Map<String, Object> extra;
     private long fetchTime = System.currentTimeMillis();

@@ -1,0 +1,15 @@
+package com.dalsalia.huyusdk.bean;
+
+/**
+ * The daily limits for the key p: mr requests, mi shows, mc clicks.
+ */
+public class PV3 {
+    public String p;
+    public Limit v;
+
+    public static class Limit {
+        public int mr;
+        public int mi;
+        public int mc;
+    }
+}

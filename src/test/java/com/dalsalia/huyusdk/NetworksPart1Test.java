@@ -1,0 +1,156 @@
+package com.dalsalia.huyusdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.beltaTo.SplashBeltaTo;
+import org.beltaTo.StubServer;
+import org.cocos2dx.javascript.AppActivity;
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
+import org.cocos2dx.lib.ResizeLayout;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The ads of the com.bdtt and com.qq.e networks, each by its source id, as the game's script asks
+ * for them through the bridge; the ad server's stand-in names one source per mid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NetworksPart1Test {
+    private final List<String> js = Cocos2dxJavascriptJavaBridge.received;
+    private final List<String> lua = Cocos2dxLuaJavaBridge.received;
+    private ResizeLayout frame;
+
+    @Before
+    public void launch() {
+        StubServer.start();
+        js.clear();
+        lua.clear();
+        frame = Robolectric.buildActivity(AppActivity.class).setup().get().getMframeLayout();
+    }
+
+    @Test
+    public void splashBySid1EndsWhenTapped() {
+        showSplash("101").performClick();
+        StubServer.await(() -> js.contains(splashEvent("onADClicked")));
+    }
+
+    @Test
+    public void splashBySid3EndsWhenTapped() {
+        showSplash("103").performClick();
+        StubServer.await(() -> js.contains(splashEvent("onADClicked")));
+    }
+
+    @Test
+    public void splashBySid7EndsWhenItsCountdownRunsOut() {
+        showSplash("107");
+        ShadowLooper.idleMainLooper(6000, TimeUnit.MILLISECONDS);
+        assertTrue(js.contains(splashEvent("onADDismissed")));
+    }
+
+    @Test
+    public void splashFallsBackToTheNextSourceWhenTheFirstErrs() {
+        showSplash("601").performClick();
+        StubServer.await(() -> js.contains(splashEvent("onADClicked")));
+    }
+
+    @Test
+    public void rewardedVideoBySid5IsCachedShownAndRewarded() {
+        playVideo("205");
+    }
+
+    @Test
+    public void rewardedVideoBySid26IsCachedShownAndRewarded() {
+        playVideo("226");
+    }
+
+    @Test
+    public void interstitialBySid24ShowsAndCloseInterstitialADClosesIt() {
+        tapAndCloseInterstitial("324");
+    }
+
+    @Test
+    public void interstitialBySid29ShowsAndCloseInterstitialADClosesIt() {
+        tapAndCloseInterstitial("329");
+    }
+
+    @Test
+    public void bannerBySid23ReportsTap() {
+        showBanner("423").performClick();
+        StubServer.await(() -> lua.contains("clicked"));
+    }
+
+    @Test
+    public void bannerBySid25ReportsTapAndClose() {
+        ViewGroup banner = (ViewGroup) showBanner("425");
+        banner.performClick();
+        banner.getChildAt(0).performClick();
+        StubServer.await(() -> lua.size() == 2);
+        assertEquals(Arrays.asList("clicked", "dismissed"), lua);
+        assertEquals(0, frame.getChildCount());
+    }
+
+    /**
+     * Opens the splash of the mid and returns its container once the ad is in it.
+     */
+    private ViewGroup showSplash(String mid) {
+        SplashBeltaTo.registerSplashAD("appid", "appkey", mid, "54");
+        SplashBeltaTo.openSplashAd();
+        StubServer.await(() -> frame.getChildCount() == 1 && ((ViewGroup) frame.getChildAt(0)).getChildCount() > 0);
+        return (ViewGroup) frame.getChildAt(0);
+    }
+
+    private void playVideo(String mid) {
+        SplashBeltaTo.registerSplashAD("appid", "appkey", "53", mid);
+        SplashBeltaTo.loadVedioAdSuccessCF("onVideoLoaded");
+        SplashBeltaTo.vedioAdReward("onVideoReward");
+        SplashBeltaTo.loadVedioAd();
+        StubServer.await(() -> js.contains("onVideoLoaded(\"success\");"));
+        assertTrue(SplashBeltaTo.hasVedioAd());
+        SplashBeltaTo.openVedioAd();
+        StubServer.await(() -> js.contains("onVideoReward(\"onRewardVerify\");"));
+    }
+
+    private void tapAndCloseInterstitial(String mid) {
+        SplashBeltaTo.registerBannerInterstitialAD("55", mid);
+        SplashBeltaTo.registerInterstitalADCF(7);
+        SplashBeltaTo.showInterstitialAD(600, 400);
+        StubServer.await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        InterstitialAD.closeInterstitialAD();
+        StubServer.await(() -> lua.size() == 2);
+        assertEquals(Arrays.asList("clicked", "dismissed"), lua);
+        assertFalse(dialog.isShowing());
+    }
+
+    /**
+     * Opens the banner of the mid and returns the ad view once it is in the banner's container.
+     */
+    private View showBanner(String mid) {
+        SplashBeltaTo.registerBannerInterstitialAD(mid, "56");
+        SplashBeltaTo.registerBannerADCF(8);
+        SplashBeltaTo.showBannerAD(640, 100);
+        StubServer.await(() -> frame.getChildCount() == 1 && ((ViewGroup) frame.getChildAt(0)).getChildCount() > 0);
+        return ((ViewGroup) frame.getChildAt(0)).getChildAt(0);
+    }
+
+    private static String splashEvent(String event) {
+        return "DTAdvertise.getInstance().openScreenAdvertiseCallback(\"" + event + "\");";
+    }
+}

@@ -1,0 +1,149 @@
+package org.beltaTo;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.view.ViewGroup;
+
+import com.dalsalia.huyusdk.R;
+
+import org.cocos2dx.javascript.AppActivity;
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
+import org.cocos2dx.lib.ResizeLayout;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import tools.DTTools;
+
+/**
+ * The bridge's jobs as the game's script calls them, from the game's activity, against the ad
+ * server's stand-in; what the script gets is read at the engine's bridges.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SplashBeltaToTest {
+    private final List<String> js = Cocos2dxJavascriptJavaBridge.received;
+    private final List<String> lua = Cocos2dxLuaJavaBridge.received;
+    private ActivityController<AppActivity> controller;
+    private ResizeLayout frame;
+
+    @Before
+    public void launch() {
+        StubServer.start();
+        js.clear();
+        lua.clear();
+        controller = Robolectric.buildActivity(AppActivity.class).setup();
+        frame = controller.get().getMframeLayout();
+        SplashBeltaTo.registerSplashAD("appid", "appkey", "53", "54");
+        SplashBeltaTo.registerBannerInterstitialAD("55", "56");
+    }
+
+    @Test
+    public void splashShowsInFrameLayoutAndDismissalWaitsForResumeWhenStopped() {
+        SplashBeltaTo.openSplashAd();
+        StubServer.await(() -> frame.findViewById(R.id.hys_jump_layout) != null);
+        frame.findViewById(R.id.hys_jump_layout).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(0, frame.getChildCount());
+
+        SplashBeltaTo.openSplashAd("player-1");
+        StubServer.await(() -> frame.findViewById(R.id.hys_jump_layout) != null);
+        controller.pause().stop();
+        frame.findViewById(R.id.hys_jump_layout).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, frame.getChildCount());
+        controller.restart().resume();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(0, frame.getChildCount());
+        assertEquals(Arrays.asList(splashEvent("onADDismissed"), splashEvent("onResume")), js);
+    }
+
+    @Test
+    public void rewardedVideoLoadsThenPlaysAndRewards() {
+        SplashBeltaTo.loadVedioAdSuccessCF("onVideoLoaded");
+        SplashBeltaTo.vedioAdReward("onVideoReward");
+        SplashBeltaTo.loadVedioAd("player-1");
+        StubServer.await(() -> js.contains("onVideoLoaded(\"success\");"));
+        assertTrue(SplashBeltaTo.hasVedioAd());
+        SplashBeltaTo.openVedioAd();
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        StubServer.await(() -> js.contains("onVideoReward(\"onRewardVerify\");"));
+        assertTrue(SplashBeltaTo.isCanAchieveAdReward());
+
+        SplashBeltaTo.registerSplashAD("appid", "appkey", "53", "599");
+        SplashBeltaTo.loadVedioAd();
+        StubServer.await(() -> js.contains("onVideoLoaded(\"fail\");"));
+    }
+
+    @Test
+    public void preLoadedVideoPlaysAtOnceAndRewards() {
+        SplashBeltaTo.vedioAdReward("onVideoReward");
+        SplashBeltaTo.preLoadVideoAd();
+        StubServer.await(() -> ShadowToast.getLatestToast() != null);
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        StubServer.await(() -> js.contains("onVideoReward(\"onRewardVerify\");"));
+    }
+
+    @Test
+    public void interstitialShowsAndReportsToLua() {
+        SplashBeltaTo.registerInterstitalADCF(7);
+        SplashBeltaTo.showInterstitialAD(600, 400);
+        StubServer.await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        dialog.dismiss();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(Arrays.asList("clicked", "dismissed"), lua);
+
+        SplashBeltaTo.registerBannerInterstitialAD("55", "999");
+        SplashBeltaTo.showInterstitialAD(600, 400);
+        StubServer.await(() -> lua.size() == 3);
+        assertEquals("request adconfig failed", lua.get(2));
+    }
+
+    @Test
+    public void bannerJoinsFrameLayoutAndReportsToLua() {
+        SplashBeltaTo.registerBannerADCF(8);
+        SplashBeltaTo.showBannerAD(640, 100);
+        StubServer.await(() -> frame.getChildCount() == 1 && ((ViewGroup) frame.getChildAt(0)).getChildCount() > 0);
+        ViewGroup banner = (ViewGroup) frame.getChildAt(0);
+        assertEquals(640, banner.getLayoutParams().width);
+        banner.getChildAt(0).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(Arrays.asList("clicked"), lua);
+
+        SplashBeltaTo.registerBannerInterstitialAD("999", "56");
+        SplashBeltaTo.showBannerAD(640, 100);
+        StubServer.await(() -> lua.size() == 2);
+        assertEquals("request adconfig failed", lua.get(1));
+        assertEquals(1, frame.getChildCount());
+    }
+
+    @Test
+    public void grantedPermissionsFillUserId() {
+        assertEquals("", SplashBeltaTo.m_userId);
+        controller.get().onRequestPermissionsResult(1024, new String[] {Manifest.permission.READ_PHONE_STATE},
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        assertEquals(DTTools.getOpenUDID(controller.get()), SplashBeltaTo.m_userId);
+    }
+
+    private static String splashEvent(String event) {
+        return "DTAdvertise.getInstance().openScreenAdvertiseCallback(\"" + event + "\");";
+    }
+}

@@ -1,0 +1,117 @@
+package com.bdtt.sdk.wmsdk;
+
+import android.content.Context;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Stand-in for the com.bdtt.sdk.wmsdk ad SDK's ad loader. Every load fills when the slot has a
+ * code id and answers onError otherwise, on the main thread after the load call has returned.
+ */
+public class TTAdNative {
+
+    private static final int NO_CODE_ID = 40004;
+    private static final String NO_CODE_ID_MSG = "no ad: the slot has no code id";
+
+    private final Context mContext;
+
+    TTAdNative(Context context) {
+        mContext = context;
+    }
+
+    public void loadBannerAd(final AdSlot adSlot, final BannerAdListener listener) {
+        StubSupport.post(() -> {
+            if (adSlot.hasCodeId()) {
+                listener.onBannerAdLoad(new TTBannerAd(mContext));
+            } else {
+                listener.onError(NO_CODE_ID, NO_CODE_ID_MSG);
+            }
+        });
+    }
+
+    public void loadInteractionAd(final AdSlot adSlot, final InteractionAdListener listener) {
+        StubSupport.post(() -> {
+            if (adSlot.hasCodeId()) {
+                listener.onInteractionAdLoad(new TTInteractionAd());
+            } else {
+                listener.onError(NO_CODE_ID, NO_CODE_ID_MSG);
+            }
+        });
+    }
+
+    public void loadSplashAd(final AdSlot adSlot, final SplashAdListener listener) {
+        StubSupport.post(() -> {
+            if (adSlot.hasCodeId()) {
+                listener.onSplashAdLoad(new TTSplashAd(mContext));
+            } else {
+                listener.onError(NO_CODE_ID, NO_CODE_ID_MSG);
+            }
+        });
+    }
+
+    /**
+     * The stand-in answers at once, so the timeout never runs out.
+     */
+    public void loadSplashAd(AdSlot adSlot, SplashAdListener listener, int timeoutMs) {
+        loadSplashAd(adSlot, listener);
+    }
+
+    public void loadFeedAd(final AdSlot adSlot, final FeedAdListener listener) {
+        StubSupport.post(() -> {
+            if (adSlot.hasCodeId()) {
+                listener.onFeedAdLoad(Collections.singletonList(new TTFeedAd()));
+            } else {
+                listener.onError(NO_CODE_ID, NO_CODE_ID_MSG);
+            }
+        });
+    }
+
+    /**
+     * A filled video is loaded and then cached.
+     */
+    public void loadRewardVideoAd(final AdSlot adSlot, final RewardVideoAdListener listener) {
+        StubSupport.post(() -> {
+            if (adSlot.hasCodeId()) {
+                listener.onRewardVideoAdLoad(new TTRewardVideoAd(adSlot.rewardAmount, adSlot.rewardName));
+                listener.onRewardVideoCached();
+            } else {
+                listener.onError(NO_CODE_ID, NO_CODE_ID_MSG);
+            }
+        });
+    }
+
+    public interface BannerAdListener {
+        void onError(int code, String message);
+
+        void onBannerAdLoad(TTBannerAd ad);
+    }
+
+    public interface InteractionAdListener {
+        void onError(int code, String message);
+
+        void onInteractionAdLoad(TTInteractionAd ad);
+    }
+
+    public interface SplashAdListener {
+        void onError(int code, String message);
+
+        void onTimeout();
+
+        void onSplashAdLoad(TTSplashAd ad);
+    }
+
+    public interface FeedAdListener {
+        void onError(int code, String message);
+
+        void onFeedAdLoad(List<TTFeedAd> ads);
+    }
+
+    public interface RewardVideoAdListener {
+        void onError(int code, String message);
+
+        void onRewardVideoAdLoad(TTRewardVideoAd ad);
+
+        void onRewardVideoCached();
+    }
+}

@@ -1,0 +1,40 @@
+package com.bdtt.sdk.wmsdk;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.ViewGroup;
+
+/**
+ * Stand-in for the com.bdtt.sdk.wmsdk ad SDK's interstitial: a dialog holding one solid-colour
+ * view that reports a click when tapped and a dismissal from its close control. Its callers close
+ * it by reflection (dismissing the Dialog field), so it holds no instance boolean.
+ */
+public class TTInteractionAd {
+
+    private Dialog mDialog;
+    private AdInteractionListener mListener;
+
+    public void setAdInteractionListener(AdInteractionListener listener) {
+        mListener = listener;
+    }
+
+    public void showInteractionAd(Activity activity) {
+        mDialog = new Dialog(activity);
+        mDialog.setCancelable(false);
+        mDialog.setContentView(StubSupport.adView(activity, 0xFF009688, view -> mListener.onAdClicked(),
+                "关闭", view -> {
+                    mDialog.dismiss();
+                    mListener.onAdDismiss();
+                }), new ViewGroup.LayoutParams(600, 900));
+        mDialog.show();
+        StubSupport.post(() -> mListener.onAdShow());
+    }
+
+    public interface AdInteractionListener {
+        void onAdClicked();
+
+        void onAdShow();
+
+        void onAdDismiss();
+    }
+}

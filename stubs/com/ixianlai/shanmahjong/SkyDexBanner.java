@@ -1,0 +1,50 @@
+package com.ixianlai.shanmahjong;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+/**
+ * Stand-in for the SkyDex ad SDK's banner view: a green placeholder that starts loading by itself
+ * once its constructor and the caller's setListener have returned. It fills any non-empty ad place
+ * id, becomes visible when shown and reports a click when tapped.
+ */
+public class SkyDexBanner extends View {
+    private SkyDexBannerListener mListener;
+
+    public SkyDexBanner(Activity activity, String appId, final String adPlaceId) {
+        super(activity);
+        setBackgroundColor(0xFF2E7D32);
+        setVisibility(INVISIBLE);
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mListener.onAdClick();
+            }
+        });
+        final Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (adPlaceId.isEmpty()) {
+                    mListener.onAdFailed("empty ad place id");
+                    return;
+                }
+                mListener.onAdReady();
+                // Shown after onAdReady has returned, so a listener set there hears the show.
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        setVisibility(VISIBLE);
+                        mListener.onAdShow();
+                    }
+                });
+            }
+        });
+    }
+
+    public void setListener(SkyDexBannerListener listener) {
+        mListener = listener;
+    }
+}

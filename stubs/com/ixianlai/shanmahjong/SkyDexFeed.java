@@ -1,0 +1,41 @@
+package com.ixianlai.shanmahjong;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Stand-in for the SkyDex ad SDK's feed (native) ad request: a request for a non-empty ad place id
+ * gets one NORMAL feed ad, an empty one fails.
+ */
+public class SkyDexFeed {
+    private final String mAdPlaceId;
+    private final SkyDexFeedNetworkListener mListener;
+
+    public SkyDexFeed(Activity activity, String appId, String adPlaceId, SkyDexFeedNetworkListener listener) {
+        mAdPlaceId = adPlaceId;
+        mListener = listener;
+    }
+
+    public void makeRequest(SkyDexFeedRequestParameters parameters) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (mAdPlaceId.isEmpty()) {
+                    mListener.onNativeFail("empty ad place id");
+                } else {
+                    mListener.onNativeLoad(Collections.singletonList(new SkyDexFeedNetworkResponse()));
+                }
+            }
+        });
+    }
+
+    public interface SkyDexFeedNetworkListener {
+        void onNativeFail(String reason);
+
+        void onNativeLoad(List<SkyDexFeedNetworkResponse> list);
+    }
+}

@@ -1,0 +1,74 @@
+package com.qq.e.ads.banner;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.qq.e.comm.util.AdError;
+
+/**
+ * Stand-in for the com.qq.e ad SDK's banner: a solid-colour view. A load fills when the position
+ * id is not empty and answers onNoAD otherwise, on the main thread after loadAD has returned.
+ * Shown, it reports its exposure once attached, a click when tapped, and a close from its close
+ * control, which also takes it out of its parent.
+ */
+public class BannerView extends FrameLayout {
+
+    private final String mPosId;
+    private AbstractBannerADListener mListener;
+
+    public BannerView(Activity activity, ADSize size, String appId, String posId) {
+        super(activity);
+        mPosId = posId;
+        setBackgroundColor(0xFF4CAF50);
+        setOnClickListener(view -> mListener.onADClicked());
+    }
+
+    /**
+     * The stand-in always shows the same placeholder, so there is nothing to refresh.
+     */
+    public void setRefresh(int seconds) {
+    }
+
+    public void setShowClose(boolean showClose) {
+        if (showClose) {
+            TextView close = new TextView(getContext());
+            close.setBackgroundColor(0x99000000);
+            close.setTextColor(Color.WHITE);
+            close.setPadding(16, 8, 16, 8);
+            close.setText("关闭");
+            close.setOnClickListener(view -> {
+                ((ViewGroup) getParent()).removeView(this);
+                mListener.onADClosed();
+            });
+            addView(close, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+                    Gravity.TOP | Gravity.END));
+        }
+    }
+
+    public void setADListener(AbstractBannerADListener listener) {
+        mListener = listener;
+    }
+
+    public void loadAD() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (TextUtils.isEmpty(mPosId)) {
+                mListener.onNoAD(new AdError("no ad: empty position id"));
+            } else {
+                mListener.onADReceiv();
+            }
+        });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        post(() -> mListener.onADExposure());
+    }
+}
