@@ -54,6 +54,9 @@ public class AdServer implements HttpHandler {
     }
 
     public static void main(String[] args) throws Exception {
+        // replies go out at once, as from a real server, not each body held back some 40 ms
+        // until the client acknowledges the headers' packet
+        System.setProperty("sun.net.httpserver.nodelay", "true");
         AdServer handler = new AdServer(new File(args[0]), Paths.get(args[3]));
         KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
         try (InputStream in = new FileInputStream(args[1])) {

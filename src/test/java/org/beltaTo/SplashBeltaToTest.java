@@ -46,6 +46,7 @@ public class SplashBeltaToTest {
     @Before
     public void launch() {
         StubServer.start();
+        StubServer.resetCloudControl();
         js.clear();
         lua.clear();
         controller = Robolectric.buildActivity(AppActivity.class).setup();

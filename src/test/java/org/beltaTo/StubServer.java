@@ -4,6 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.dalsalia.huyusdk.core.HttpRetrofit;
+import com.dalsalia.huyusdk.core.HttpUrlManager;
+import com.dalsalia.huyusdk.utils.AndroidUtils;
+import com.dalsalia.huyusdk.utils.CloudController;
+
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.File;
 import java.io.IOException;
 import java.net.Socket;
@@ -14,7 +21,8 @@ import java.util.concurrent.Callable;
 
 /**
  * Runs the stand-in of the ad and share servers (stubs/server) in its own JVM for the tests that
- * reach it, reads what it has logged, and waits for what its replies set off.
+ * reach it, puts its cloud control in the SDK's memory, reads what it has logged, and waits for
+ * what its replies set off.
  */
 public class StubServer {
     private static final String BUILD = System.getProperty("stub.build");
@@ -37,6 +45,22 @@ public class StubServer {
                 }
             }
         } catch (IOException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Puts the stand-in's cloud control in the SDK's memory, whatever an earlier test left there:
+     * that singleton lives on from test to test (its stored copy does not), and a load checks its
+     * mid against what is held before the stand-in's reply replaces it.
+     */
+    public static void resetCloudControl() {
+        // the singleton, when first made, reads the stored config
+        AndroidUtils.setApplicationContext(RuntimeEnvironment.getApplication());
+        try {
+            CloudController.getCloudController().initADConfig(HttpRetrofit.RetrofitHolder.getApiManager()
+                    .getCloudConfig(HttpUrlManager.getCloudConfigUrl(), "0").execute().body().config);
+        } catch (IOException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -12,7 +12,6 @@ import com.dalsalia.huyusdk.base.ADSlot;
 import com.dalsalia.huyusdk.base.splash.SplashADListener;
 import com.dalsalia.huyusdk.base.util.ADError;
 import com.dalsalia.huyusdk.bean.CloudControllerConfig;
-import com.dalsalia.huyusdk.core.HttpRetrofit;
 import com.dalsalia.huyusdk.core.HttpUrlManager;
 import com.dalsalia.huyusdk.sharedpreference.AdConfigPreferenceHelper;
 import com.dalsalia.huyusdk.sharedpreference.CloudConfigPreferenceHelper;
@@ -43,14 +42,12 @@ public class AdServerJobsTest {
     private AppActivity activity;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         StubServer.start();
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         PreferencesContentResolver.setContext(activity.getApplication());
         AndroidUtils.setApplicationContext(activity);
-        // the cloud control held in memory is the stand-in's, whatever an earlier test left there
-        CloudController.getCloudController().initADConfig(HttpRetrofit.RetrofitHolder.getApiManager()
-                .getCloudConfig(HttpUrlManager.getCloudConfigUrl(), "0").execute().body().config);
+        StubServer.resetCloudControl();
     }
 
     @Test

@@ -39,6 +39,7 @@ public class NetworksPart1Test {
     @Before
     public void launch() {
         StubServer.start();
+        StubServer.resetCloudControl();
         js.clear();
         lua.clear();
         frame = Robolectric.buildActivity(AppActivity.class).setup().get().getMframeLayout();

@@ -42,6 +42,7 @@ public class NetworksPart2Test {
     @Before
     public void setUp() {
         StubServer.start();
+        StubServer.resetCloudControl();
         Cocos2dxJavascriptJavaBridge.received.clear();
         Cocos2dxLuaJavaBridge.received.clear();
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();

@@ -46,7 +46,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
+import okhttp3.Dispatcher;
 import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 /**
  * Portrait splashes, which show in TransparentActivity, and the house ads (ZhiKe) of the splash,
@@ -62,6 +64,7 @@ public class PortraitAndHouseAdTest {
     @Before
     public void launch() throws Exception {
         StubServer.start();
+        StubServer.resetCloudControl();
         // Each test has a new application with its own cache dir; Picasso keeps the one it got first
         Field picasso = Picasso.class.getDeclaredField("sPicasso");
         picasso.setAccessible(true);
@@ -160,8 +163,9 @@ public class PortraitAndHouseAdTest {
     /**
      * A mid's first request stores its house ads and fetches their pictures, which show from the
      * next request on; this waits until the first ad's picture for the screen style is in Picasso's
-     * disk cache. It looks for the cached body file: asking PicassoUtils, which opens the cache
-     * anew, while the download runs would discard it.
+     * disk cache and Picasso downloads nothing more. That request may fetch a picture more than once
+     * (per ad-config reply, and again on PicassoUtils's miss), and PicassoUtils, which opens the
+     * cache anew, discards a download still being written: so this looks for the cached body file.
      */
     private ZhiKe awaitHouseAd(String mid, int style) {
         StubServer.await(() -> ZhiKeAdPreferenceHelper.getAD(mid) != null);
@@ -169,8 +173,18 @@ public class PortraitAndHouseAdTest {
         }.getType());
         ZhiKe ad = ads.get(0);
         File body = new File(Utils.createDefaultCacheDir(app), Cache.key(HttpUrl.get(ad.getPicUrl(style, ad.adType))) + ".1");
-        StubServer.await(body::exists);
+        StubServer.await(() -> body.exists() && downloads() == 0);
         return ad;
+    }
+
+    /**
+     * The calls queued or running in Picasso's HTTP client.
+     */
+    private static int downloads() throws Exception {
+        Field client = Picasso.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Dispatcher dispatcher = ((OkHttpClient) client.get(Picasso.get())).dispatcher();
+        return dispatcher.queuedCallsCount() + dispatcher.runningCallsCount();
     }
 
     private static ImageView awaitPicture(View parent, int id) {

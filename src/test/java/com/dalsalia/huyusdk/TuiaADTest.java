@@ -29,6 +29,7 @@ public class TuiaADTest {
     @Test
     public void adPageLoadsIntoTheLayoutTogglesAndItsCloseReachesTheListener() {
         StubServer.start();
+        StubServer.resetCloudControl();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         LinearLayout layout = new LinearLayout(activity);
         activity.setContentView(layout);
