@@ -13,7 +13,7 @@ import android.view.View;
 public class SkyDexBanner extends View {
     private SkyDexBannerListener mListener;
 
-    public SkyDexBanner(Activity activity, String appId, final String adPlaceId) {
+    public SkyDexBanner(Activity activity, String appId, String adPlaceId) {
         super(activity);
         setBackgroundColor(0xFF2E7D32);
         setVisibility(INVISIBLE);
@@ -23,24 +23,13 @@ public class SkyDexBanner extends View {
                 mListener.onAdClick();
             }
         });
-        final Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (adPlaceId.isEmpty()) {
-                    mListener.onAdFailed("empty ad place id");
-                    return;
-                }
-                mListener.onAdReady();
-                // Shown after onAdReady has returned, so a listener set there hears the show.
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        setVisibility(VISIBLE);
-                        mListener.onAdShow();
-                    }
-                });
-            }
+        StubSupport.load(adPlaceId, reason -> mListener.onAdFailed(reason), () -> {
+            mListener.onAdReady();
+            // Shown after onAdReady has returned, so a listener set there hears the show.
+            new Handler(Looper.getMainLooper()).post(() -> {
+                setVisibility(VISIBLE);
+                mListener.onAdShow();
+            });
         });
     }
 

@@ -1,8 +1,6 @@
 package com.ixianlai.shanmahjong;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.util.Collections;
 import java.util.List;
@@ -21,16 +19,8 @@ public class SkyDexFeed {
     }
 
     public void makeRequest(SkyDexFeedRequestParameters parameters) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (mAdPlaceId.isEmpty()) {
-                    mListener.onNativeFail("empty ad place id");
-                } else {
-                    mListener.onNativeLoad(Collections.singletonList(new SkyDexFeedNetworkResponse()));
-                }
-            }
-        });
+        StubSupport.load(mAdPlaceId, mListener::onNativeFail,
+                () -> mListener.onNativeLoad(Collections.singletonList(new SkyDexFeedNetworkResponse())));
     }
 
     public interface SkyDexFeedNetworkListener {

@@ -3,8 +3,6 @@ package com.ixianlai.shanmahjong;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -26,16 +24,7 @@ public class SkyDexInt {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (mAdPlaceId.isEmpty()) {
-                    mListener.onAdFailed("empty ad place id");
-                } else {
-                    mListener.onAdReady();
-                }
-            }
-        });
+        StubSupport.load(mAdPlaceId, reason -> mListener.onAdFailed(reason), () -> mListener.onAdReady());
     }
 
     public void showAd(Activity activity) {

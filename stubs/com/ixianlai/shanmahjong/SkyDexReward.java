@@ -20,16 +20,9 @@ public class SkyDexReward {
     }
 
     public void load() {
-        mHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (mAdPlaceId.isEmpty()) {
-                    mListener.onAdFailed("empty ad place id");
-                    return;
-                }
-                mReady = true;
-                mListener.onVideoDownloadSuccess();
-            }
+        StubSupport.load(mAdPlaceId, mListener::onAdFailed, () -> {
+            mReady = true;
+            mListener.onVideoDownloadSuccess();
         });
     }
 

@@ -19,13 +19,9 @@ public class SkyDexSplash {
     public SkyDexSplash(Activity activity, final ViewGroup container, final SkyDexSplashListenr listener,
                         String appId, final String adPlaceId, boolean unused) {
         final Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new Runnable() {
+        StubSupport.load(adPlaceId, listener::onAdFailed, new Runnable() {
             @Override
             public void run() {
-                if (adPlaceId.isEmpty()) {
-                    listener.onAdFailed("empty ad place id");
-                    return;
-                }
                 final TextView ad = new TextView(container.getContext());
                 ad.setBackgroundColor(0xFF1565C0);
                 ad.setTextColor(Color.WHITE);

@@ -1,12 +1,12 @@
 package org.beltaTo;
 
 import static android.os.Looper.getMainLooper;
+import static org.beltaTo.GameScript.splashEvent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 
@@ -19,10 +19,8 @@ import org.cocos2dx.lib.ResizeLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,11 +43,7 @@ public class SplashBeltaToTest {
 
     @Before
     public void launch() {
-        StubServer.start();
-        StubServer.resetCloudControl();
-        js.clear();
-        lua.clear();
-        controller = Robolectric.buildActivity(AppActivity.class).setup();
+        controller = GameScript.launch();
         frame = controller.get().getMframeLayout();
         SplashBeltaTo.registerSplashAD("appid", "appkey", "53", "54");
         SplashBeltaTo.registerBannerInterstitialAD("55", "56");
@@ -77,14 +71,7 @@ public class SplashBeltaToTest {
 
     @Test
     public void rewardedVideoLoadsThenPlaysAndRewards() {
-        SplashBeltaTo.loadVedioAdSuccessCF("onVideoLoaded");
-        SplashBeltaTo.vedioAdReward("onVideoReward");
-        SplashBeltaTo.loadVedioAd("player-1");
-        StubServer.await(() -> js.contains("onVideoLoaded(\"success\");"));
-        assertTrue(SplashBeltaTo.hasVedioAd());
-        SplashBeltaTo.openVedioAd();
-        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
-        StubServer.await(() -> js.contains("onVideoReward(\"onRewardVerify\");"));
+        GameScript.playVideo("54");
         assertTrue(SplashBeltaTo.isCanAchieveAdReward());
 
         SplashBeltaTo.registerSplashAD("appid", "appkey", "53", "599");
@@ -98,17 +85,12 @@ public class SplashBeltaToTest {
         SplashBeltaTo.preLoadVideoAd();
         StubServer.await(() -> ShadowToast.getLatestToast() != null);
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
-        StubServer.await(() -> js.contains("onVideoReward(\"onRewardVerify\");"));
+        StubServer.await(() -> js.contains(GameScript.VIDEO_REWARD));
     }
 
     @Test
     public void interstitialShowsAndReportsToLua() {
-        SplashBeltaTo.registerInterstitalADCF(7);
-        SplashBeltaTo.showInterstitialAD(600, 400);
-        StubServer.await(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).performClick();
-        dialog.dismiss();
+        GameScript.tapInterstitial("56").dismiss();
         shadowOf(getMainLooper()).idle();
         assertEquals(Arrays.asList("clicked", "dismissed"), lua);
 
@@ -142,9 +124,5 @@ public class SplashBeltaToTest {
         controller.get().onRequestPermissionsResult(1024, new String[] {Manifest.permission.READ_PHONE_STATE},
                 new int[] {PackageManager.PERMISSION_GRANTED});
         assertEquals(DTTools.getOpenUDID(controller.get()), SplashBeltaTo.m_userId);
-    }
-
-    private static String splashEvent(String event) {
-        return "DTAdvertise.getInstance().openScreenAdvertiseCallback(\"" + event + "\");";
     }
 }

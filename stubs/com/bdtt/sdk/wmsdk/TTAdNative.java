@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BiConsumer;
 
 /**
  * Stand-in for the com.bdtt.sdk.wmsdk ad SDK's ad loader. Every load fills when the slot has a
@@ -21,33 +22,15 @@ public class TTAdNative {
     }
 
     public void loadBannerAd(final AdSlot adSlot, final BannerAdListener listener) {
-        StubSupport.post(() -> {
-            if (adSlot.hasCodeId()) {
-                listener.onBannerAdLoad(new TTBannerAd(mContext));
-            } else {
-                listener.onError(NO_CODE_ID, NO_CODE_ID_MSG);
-            }
-        });
+        load(adSlot, listener::onError, () -> listener.onBannerAdLoad(new TTBannerAd(mContext)));
     }
 
     public void loadInteractionAd(final AdSlot adSlot, final InteractionAdListener listener) {
-        StubSupport.post(() -> {
-            if (adSlot.hasCodeId()) {
-                listener.onInteractionAdLoad(new TTInteractionAd());
-            } else {
-                listener.onError(NO_CODE_ID, NO_CODE_ID_MSG);
-            }
-        });
+        load(adSlot, listener::onError, () -> listener.onInteractionAdLoad(new TTInteractionAd()));
     }
 
     public void loadSplashAd(final AdSlot adSlot, final SplashAdListener listener) {
-        StubSupport.post(() -> {
-            if (adSlot.hasCodeId()) {
-                listener.onSplashAdLoad(new TTSplashAd(mContext));
-            } else {
-                listener.onError(NO_CODE_ID, NO_CODE_ID_MSG);
-            }
-        });
+        load(adSlot, listener::onError, () -> listener.onSplashAdLoad(new TTSplashAd(mContext)));
     }
 
     /**
@@ -58,25 +41,30 @@ public class TTAdNative {
     }
 
     public void loadFeedAd(final AdSlot adSlot, final FeedAdListener listener) {
-        StubSupport.post(() -> {
-            if (adSlot.hasCodeId()) {
-                listener.onFeedAdLoad(Collections.singletonList(new TTFeedAd()));
-            } else {
-                listener.onError(NO_CODE_ID, NO_CODE_ID_MSG);
-            }
-        });
+        load(adSlot, listener::onError,
+                () -> listener.onFeedAdLoad(Collections.singletonList(new TTFeedAd())));
     }
 
     /**
      * A filled video is loaded and then cached.
      */
     public void loadRewardVideoAd(final AdSlot adSlot, final RewardVideoAdListener listener) {
+        load(adSlot, listener::onError, () -> {
+            listener.onRewardVideoAdLoad(new TTRewardVideoAd(adSlot.rewardAmount, adSlot.rewardName));
+            listener.onRewardVideoCached();
+        });
+    }
+
+    /**
+     * Answers a load on the main thread after the load call has returned: the fill when the slot
+     * has a code id, an error otherwise.
+     */
+    private static void load(AdSlot adSlot, BiConsumer<Integer, String> onError, Runnable onFill) {
         StubSupport.post(() -> {
             if (adSlot.hasCodeId()) {
-                listener.onRewardVideoAdLoad(new TTRewardVideoAd(adSlot.rewardAmount, adSlot.rewardName));
-                listener.onRewardVideoCached();
+                onFill.run();
             } else {
-                listener.onError(NO_CODE_ID, NO_CODE_ID_MSG);
+                onError.accept(NO_CODE_ID, NO_CODE_ID_MSG);
             }
         });
     }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.youdao.sdk.common.YouDaoAd;
+import com.youdao.sdk.common.StubSupport;
 
 /**
  * Stand-in for the Youdao ad SDK's interstitial. Once the SDK is initialised it fills any non-empty
@@ -55,18 +55,9 @@ public class YouDaoInterstitial {
     }
 
     public void load(RequestParameters parameters) {
-        mHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!YouDaoAd.isInit()) {
-                    mListener.onInterstitialFailed(YouDaoInterstitial.this, NativeErrorCode.SDK_NOT_INITIALIZED);
-                } else if (mAdUnitId.isEmpty()) {
-                    mListener.onInterstitialFailed(YouDaoInterstitial.this, NativeErrorCode.EMPTY_AD_UNIT_ID);
-                } else {
-                    mReady = true;
-                    mListener.onInterstitialLoaded(YouDaoInterstitial.this);
-                }
-            }
+        StubSupport.load(mAdUnitId, errorCode -> mListener.onInterstitialFailed(this, errorCode), () -> {
+            mReady = true;
+            mListener.onInterstitialLoaded(this);
         });
     }
 

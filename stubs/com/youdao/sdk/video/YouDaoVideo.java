@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.youdao.sdk.common.YouDaoAd;
+import com.youdao.sdk.common.StubSupport;
 import com.youdao.sdk.natives.NativeErrorCode;
 import com.youdao.sdk.natives.RequestParameters;
 
@@ -33,19 +33,10 @@ public class YouDaoVideo {
     }
 
     public void loadAd(RequestParameters parameters) {
-        mHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!YouDaoAd.isInit()) {
-                    mListener.onFail(NativeErrorCode.SDK_NOT_INITIALIZED);
-                } else if (mAdUnitId.isEmpty()) {
-                    mListener.onFail(NativeErrorCode.EMPTY_AD_UNIT_ID);
-                } else {
-                    mReady = true;
-                    mListener.onSuccess(mVideoAd);
-                    mEventListener.onReady(mVideoAd);
-                }
-            }
+        StubSupport.load(mAdUnitId, mListener::onFail, () -> {
+            mReady = true;
+            mListener.onSuccess(mVideoAd);
+            mEventListener.onReady(mVideoAd);
         });
     }
 

@@ -17,9 +17,9 @@ import com.dalsalia.huyusdk.sharedpreference.AdConfigPreferenceHelper;
 import com.dalsalia.huyusdk.sharedpreference.CloudConfigPreferenceHelper;
 import com.dalsalia.huyusdk.sharedpreference.PreferencesContentResolver;
 import com.dalsalia.huyusdk.sharedpreference.SwitchConfigPreferenceHelper;
-import com.dalsalia.huyusdk.utils.AndroidUtils;
 import com.dalsalia.huyusdk.utils.CloudController;
 
+import org.beltaTo.GameScript;
 import org.beltaTo.SplashBeltaTo;
 import org.beltaTo.StubServer;
 import org.cocos2dx.javascript.AppActivity;
@@ -43,11 +43,8 @@ public class AdServerJobsTest {
 
     @Before
     public void setUp() {
-        StubServer.start();
-        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        activity = GameScript.launch().get();
         PreferencesContentResolver.setContext(activity.getApplication());
-        AndroidUtils.setApplicationContext(activity);
-        StubServer.resetCloudControl();
     }
 
     @Test

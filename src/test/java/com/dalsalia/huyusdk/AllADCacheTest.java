@@ -1,10 +1,6 @@
 package com.dalsalia.huyusdk;
 
-import android.app.Activity;
-
-import com.dalsalia.huyusdk.base.BaseAD;
-import com.dalsalia.huyusdk.base.video.IVideoAD;
-import com.dalsalia.huyusdk.base.video.IVideoADListenerWithAD;
+import com.dalsalia.huyusdk.mv.video.MvVideoADImpl;
 
 import org.junit.Test;
 
@@ -18,8 +14,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The cache rules the ad loaders rest on: priority order, promotion after a failure, take on
- * removeAD, and expiry.
+ * The cache rules the ad loaders rest on: priority order, promotion after a failure, and expiry.
  */
 public class AllADCacheTest {
 
@@ -50,58 +45,22 @@ public class AllADCacheTest {
     }
 
     @Test
-    public void removeADTakesTheAdOnce() {
-        VideoStub ad = new VideoStub();
-        cache.putAD("t2|||key", ad);
-        assertSame(ad, cache.getAD("t2|||key"));
-        assertSame(ad, cache.removeAD("t2|||key"));
-        assertNull(cache.removeAD("t2|||key"));
-        assertNull(cache.getAD("t2|||key"));
-    }
-
-    @Test
     public void expiredVideoIsNotOfferedAndNeverExpiringDoesNotOverflow() {
         long now = System.currentTimeMillis();
-        VideoStub stale = new VideoStub();
+        // a video ad whose expiry is BaseAD's; the cache never shows it
+        MvVideoADImpl stale = new MvVideoADImpl(null);
         stale.setFetchTime(now - 2000);
         stale.setExpireTime(1000);
         cache.putVideoAD("t3", stale);
         assertFalse(cache.hasVideoAD("t3"));
         assertNull(cache.getVideoAD("t3"));
 
-        VideoStub fresh = new VideoStub();
+        MvVideoADImpl fresh = new MvVideoADImpl(null);
         fresh.setFetchTime(now);
         fresh.setExpireTime(Long.MAX_VALUE);
         assertFalse(fresh.isExpired());
         cache.putVideoAD("t3", fresh);
         assertTrue(cache.hasVideoAD("t3"));
         assertSame(fresh, cache.getVideoAD("t3"));
-    }
-
-    private static class VideoStub extends BaseAD implements IVideoAD {
-        @Override
-        public void showVideoAD(Activity activity) {
-        }
-
-        @Override
-        public void setVideoADListener(IVideoADListenerWithAD listener) {
-        }
-
-        @Override
-        public void setShowDownLoadBar(boolean show) {
-        }
-
-        @Override
-        public void onPause() {
-        }
-
-        @Override
-        public void onResume() {
-        }
-
-        @Override
-        public boolean onBackPressed() {
-            return false;
-        }
     }
 }

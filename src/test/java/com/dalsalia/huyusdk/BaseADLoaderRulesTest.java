@@ -1,17 +1,14 @@
 package com.dalsalia.huyusdk;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 
 import com.google.gson.Gson;
 import com.dalsalia.huyusdk.base.ADSlot;
 import com.dalsalia.huyusdk.base.IADListener;
-import com.dalsalia.huyusdk.base.IADLoaderCallback;
 import com.dalsalia.huyusdk.bean.CloudControllerConfig;
 import com.dalsalia.huyusdk.sharedpreference.CloudConfigPreferenceHelper;
 import com.dalsalia.huyusdk.sharedpreference.DayPreferenceHelper;
 import com.dalsalia.huyusdk.sharedpreference.PreferencesContentResolver;
-import com.dalsalia.huyusdk.sharedpreference.SwitchConfigPreferenceHelper;
 import com.dalsalia.huyusdk.utils.AndroidUtils;
 import com.dalsalia.huyusdk.utils.CloudController;
 
@@ -33,21 +30,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The gates a load passes: the master switch, the cloud config's mid on/off, and the daily limits
- * and intervals of requests, shows and clicks.
+ * The gates a load passes: the master switch and the cloud config's mid on/off where the ad
+ * server's jobs (AdServerJobsTest) do not reach them, and the daily limits and intervals of
+ * requests, shows and clicks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseADLoaderRulesTest {
 
-    // 602 is off; 53 shows at most every 60 s, 54 once a day, 55 is clicked once a day;
+    // 53 is on and shows at most every 60 s, 54 once a day, 55 is clicked once a day;
     // 56 requests its config at most every 60 s, 57 once a day
-    private static final String CONFIG = "{\"mid_onoff\":[{\"p\":\"602\",\"v\":0},{\"p\":\"53\",\"v\":1}],"
+    private static final String CONFIG = "{\"mid_onoff\":[{\"p\":\"53\",\"v\":1}],"
             + "\"interval\":[{\"p\":\"53\",\"v\":{\"mi\":60}},{\"p\":\"56\",\"v\":{\"mr\":60}}],"
             + "\"limit\":[{\"p\":\"54\",\"v\":{\"mi\":1}},{\"p\":\"55\",\"v\":{\"mc\":1}},{\"p\":\"57\",\"v\":{\"mr\":1}}]}";
 
     private final List<String> errors = new ArrayList<>();
     private final IADListener listener = adError -> errors.add(adError.getMessage());
-    private final RulesLoader loader = new RulesLoader();
+    // the gates are BaseADLoader's, the same for every loader
+    private final BaseADLoader loader = new SplashAD();
     private CloudController cloud;
 
     @Before
@@ -63,22 +62,9 @@ public class BaseADLoaderRulesTest {
     }
 
     @Test
-    public void masterSwitchOffStopsEveryLoad() {
-        assertEquals(1, SwitchConfigPreferenceHelper.getSwitch());
-        SwitchConfigPreferenceHelper.setSwitch(0);
-        assertEquals(0, SwitchConfigPreferenceHelper.getSwitch());
-
-        loader.loadAD(activity(), null, slot("53"), listener);
-        assertEquals(Collections.singletonList("广告组总开关关闭"), errors);
-    }
-
-    @Test
-    public void cloudConfigTurnsMidsOnAndOff() {
-        assertTrue(cloud.midOn("53"));
-        assertFalse(cloud.midOn("602"));
-        assertFalse("a mid the config does not list is off", cloud.midOn("999"));
-
-        loader.loadAD(activity(), null, slot("602"), listener);
+    public void switchNeverFetchedIsOpenAndAMidTheConfigDoesNotListIsOff() {
+        loader.loadAD(Robolectric.buildActivity(Activity.class).setup().get(), null,
+                new ADSlot.Builder().setAppId("app").setAppKey("key").setMid("999").build(), listener);
         assertEquals(Collections.singletonList("广告位被禁"), errors);
     }
 
@@ -115,25 +101,5 @@ public class BaseADLoaderRulesTest {
         assertTrue((Boolean) shouldRequest.invoke(loader, "57"));
         DayPreferenceHelper.setRequestCount("57");
         assertFalse((Boolean) shouldRequest.invoke(loader, "57"));
-    }
-
-    private static Activity activity() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    private static ADSlot slot(String mid) {
-        return new ADSlot.Builder().setMid(mid).setAppId("app").setAppKey("key")
-                .setGameUserId("user").setGameAppId("game").build();
-    }
-
-    private static class RulesLoader extends BaseADLoader {
-        @Override
-        protected void loadThirdADInternal(String loaderName, Activity activity, ViewGroup container, ADSlot adSlot,
-                                           IADLoaderCallback callback, IADListener adListener) {
-        }
-
-        @Override
-        void showAd(String key, ADSlot adSlot, Activity activity, ViewGroup container, IADListener adListener) {
-        }
     }
 }

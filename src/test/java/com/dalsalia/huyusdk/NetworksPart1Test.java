@@ -1,5 +1,6 @@
 package com.dalsalia.huyusdk;
 
+import static org.beltaTo.GameScript.splashEvent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,18 +9,16 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 
+import org.beltaTo.GameScript;
 import org.beltaTo.SplashBeltaTo;
 import org.beltaTo.StubServer;
-import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.cocos2dx.lib.ResizeLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -38,11 +37,7 @@ public class NetworksPart1Test {
 
     @Before
     public void launch() {
-        StubServer.start();
-        StubServer.resetCloudControl();
-        js.clear();
-        lua.clear();
-        frame = Robolectric.buildActivity(AppActivity.class).setup().get().getMframeLayout();
+        frame = GameScript.launch().get().getMframeLayout();
     }
 
     @Test
@@ -72,12 +67,12 @@ public class NetworksPart1Test {
 
     @Test
     public void rewardedVideoBySid5IsCachedShownAndRewarded() {
-        playVideo("205");
+        GameScript.playVideo("205");
     }
 
     @Test
     public void rewardedVideoBySid26IsCachedShownAndRewarded() {
-        playVideo("226");
+        GameScript.playVideo("226");
     }
 
     @Test
@@ -116,24 +111,8 @@ public class NetworksPart1Test {
         return (ViewGroup) frame.getChildAt(0);
     }
 
-    private void playVideo(String mid) {
-        SplashBeltaTo.registerSplashAD("appid", "appkey", "53", mid);
-        SplashBeltaTo.loadVedioAdSuccessCF("onVideoLoaded");
-        SplashBeltaTo.vedioAdReward("onVideoReward");
-        SplashBeltaTo.loadVedioAd();
-        StubServer.await(() -> js.contains("onVideoLoaded(\"success\");"));
-        assertTrue(SplashBeltaTo.hasVedioAd());
-        SplashBeltaTo.openVedioAd();
-        StubServer.await(() -> js.contains("onVideoReward(\"onRewardVerify\");"));
-    }
-
     private void tapAndCloseInterstitial(String mid) {
-        SplashBeltaTo.registerBannerInterstitialAD("55", mid);
-        SplashBeltaTo.registerInterstitalADCF(7);
-        SplashBeltaTo.showInterstitialAD(600, 400);
-        StubServer.await(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        Dialog dialog = GameScript.tapInterstitial(mid);
         InterstitialAD.closeInterstitialAD();
         StubServer.await(() -> lua.size() == 2);
         assertEquals(Arrays.asList("clicked", "dismissed"), lua);
@@ -149,9 +128,5 @@ public class NetworksPart1Test {
         SplashBeltaTo.showBannerAD(640, 100);
         StubServer.await(() -> frame.getChildCount() == 1 && ((ViewGroup) frame.getChildAt(0)).getChildCount() > 0);
         return ((ViewGroup) frame.getChildAt(0)).getChildAt(0);
-    }
-
-    private static String splashEvent(String event) {
-        return "DTAdvertise.getInstance().openScreenAdvertiseCallback(\"" + event + "\");";
     }
 }

@@ -1,12 +1,12 @@
 package com.dalsalia.huyusdk;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalsalia.huyusdk.sharedpreference.DayPreferenceHelper;
 
+import org.beltaTo.GameScript;
 import org.beltaTo.SplashBeltaTo;
 import org.beltaTo.StubServer;
 import org.cocos2dx.javascript.AppActivity;
@@ -15,13 +15,12 @@ import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Collections;
 
+import static org.beltaTo.GameScript.splashEvent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,45 +31,35 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworksPart2Test {
-    private static final String APP_ID = "YOUR_APP_ID";
-    private static final String APP_KEY = "YOUR_APP_KEY";
-    private static final String VIDEO_LOADED = "videoLoaded(\"success\");";
-    private static final String VIDEO_REWARD = "videoReward(\"onRewardVerify\");";
-
     private AppActivity activity;
 
     @Before
     public void setUp() {
-        StubServer.start();
-        StubServer.resetCloudControl();
-        Cocos2dxJavascriptJavaBridge.received.clear();
-        Cocos2dxLuaJavaBridge.received.clear();
-        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        activity = GameScript.launch().get();
     }
 
     @Test
     public void splashBySid13ReportsItsClick() {
-        SplashBeltaTo.registerSplashAD(APP_ID, APP_KEY, "113", "54");
+        SplashBeltaTo.registerSplashAD("appid", "appkey", "113", "54");
         SplashBeltaTo.openSplashAd();
         StubServer.await(() -> newestContainer() != null && newestContainer().hasOnClickListeners());
         newestContainer().performClick();
-        StubServer.await(() -> Cocos2dxJavascriptJavaBridge.received.contains(
-                "DTAdvertise.getInstance().openScreenAdvertiseCallback(\"onADClicked\");"));
+        StubServer.await(() -> Cocos2dxJavascriptJavaBridge.received.contains(splashEvent("onADClicked")));
     }
 
     @Test
     public void rewardedVideoBySid36() {
-        cacheAndShowVideo("236");
+        GameScript.playVideo("236");
     }
 
     @Test
     public void rewardedVideoBySid42() {
-        cacheAndShowVideo("242");
+        GameScript.playVideo("242");
     }
 
     @Test
     public void rewardedVideoBySid12() {
-        cacheAndShowVideo("212");
+        GameScript.playVideo("212");
     }
 
     /**
@@ -79,25 +68,19 @@ public class NetworksPart2Test {
      */
     @Test
     public void rewardedVideoBySid35IsShownWithoutReward() {
-        cacheVideo("235");
+        GameScript.loadVideo("235");
         int shows = DayPreferenceHelper.getShowCount("235");
         SplashBeltaTo.setCanAchieveAdReward(false);
         SplashBeltaTo.openVedioAd();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(shows + 1, DayPreferenceHelper.getShowCount("235"));
         assertFalse(SplashBeltaTo.isCanAchieveAdReward());
-        assertEquals(Collections.singletonList(VIDEO_LOADED), Cocos2dxJavascriptJavaBridge.received);
+        assertEquals(Collections.singletonList(GameScript.VIDEO_LOADED), Cocos2dxJavascriptJavaBridge.received);
     }
 
     @Test
     public void interstitialBySid40ReportsClickAndDismissal() {
-        SplashBeltaTo.registerBannerInterstitialAD("439", "340");
-        SplashBeltaTo.registerInterstitalADCF(40);
-        SplashBeltaTo.showInterstitialAD(600, 400);
-        StubServer.await(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).performClick();
-        dialog.dismiss();
+        GameScript.tapInterstitial("340").dismiss();
         StubServer.await(() -> Cocos2dxLuaJavaBridge.received.equals(Arrays.asList("clicked", "dismissed")));
     }
 
@@ -111,20 +94,6 @@ public class NetworksPart2Test {
                 && ((ViewGroup) newestContainer()).getChildAt(0).isShown());
         ((ViewGroup) newestContainer()).getChildAt(0).performClick();
         StubServer.await(() -> Cocos2dxLuaJavaBridge.received.contains("clicked"));
-    }
-
-    private void cacheVideo(String mid) {
-        SplashBeltaTo.registerSplashAD(APP_ID, APP_KEY, "53", mid);
-        SplashBeltaTo.loadVedioAdSuccessCF("videoLoaded");
-        SplashBeltaTo.vedioAdReward("videoReward");
-        SplashBeltaTo.loadVedioAd("player1");
-        StubServer.await(() -> Cocos2dxJavascriptJavaBridge.received.contains(VIDEO_LOADED));
-    }
-
-    private void cacheAndShowVideo(String mid) {
-        cacheVideo(mid);
-        SplashBeltaTo.openVedioAd();
-        StubServer.await(() -> Cocos2dxJavascriptJavaBridge.received.contains(VIDEO_REWARD));
     }
 
     /**

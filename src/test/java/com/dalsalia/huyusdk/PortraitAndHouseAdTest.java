@@ -1,5 +1,6 @@
 package com.dalsalia.huyusdk;
 
+import static org.beltaTo.GameScript.splashEvent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,9 +23,9 @@ import com.dalsalia.huyusdk.picasso.Picasso;
 import com.dalsalia.huyusdk.picasso.Utils;
 import com.dalsalia.huyusdk.sharedpreference.ZhiKeAdPreferenceHelper;
 
+import org.beltaTo.GameScript;
 import org.beltaTo.SplashBeltaTo;
 import org.beltaTo.StubServer;
-import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.cocos2dx.lib.ResizeLayout;
@@ -63,15 +64,11 @@ public class PortraitAndHouseAdTest {
 
     @Before
     public void launch() throws Exception {
-        StubServer.start();
-        StubServer.resetCloudControl();
         // Each test has a new application with its own cache dir; Picasso keeps the one it got first
         Field picasso = Picasso.class.getDeclaredField("sPicasso");
         picasso.setAccessible(true);
         picasso.set(null, null);
-        js.clear();
-        lua.clear();
-        frame = Robolectric.buildActivity(AppActivity.class).setup().get().getMframeLayout();
+        frame = GameScript.launch().get().getMframeLayout();
         // the game asks for its permissions at start
         shadowOf(app).clearNextStartedActivities();
     }
@@ -198,9 +195,5 @@ public class PortraitAndHouseAdTest {
         assertEquals(activity.getName(), started.getComponent().getClassName());
         assertEquals(url, started.getStringExtra("url"));
         return started;
-    }
-
-    private static String splashEvent(String event) {
-        return "DTAdvertise.getInstance().openScreenAdvertiseCallback(\"" + event + "\");";
     }
 }

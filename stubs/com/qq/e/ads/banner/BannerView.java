@@ -1,16 +1,10 @@
 package com.qq.e.ads.banner;
 
 import android.app.Activity;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
-import com.qq.e.comm.util.AdError;
+import com.qq.e.comm.util.StubSupport;
 
 /**
  * Stand-in for the com.qq.e ad SDK's banner: a solid-colour view. A load fills when the position
@@ -38,17 +32,10 @@ public class BannerView extends FrameLayout {
 
     public void setShowClose(boolean showClose) {
         if (showClose) {
-            TextView close = new TextView(getContext());
-            close.setBackgroundColor(0x99000000);
-            close.setTextColor(Color.WHITE);
-            close.setPadding(16, 8, 16, 8);
-            close.setText("关闭");
-            close.setOnClickListener(view -> {
+            StubSupport.addCloseControl(this, view -> {
                 ((ViewGroup) getParent()).removeView(this);
                 mListener.onADClosed();
             });
-            addView(close, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
-                    Gravity.TOP | Gravity.END));
         }
     }
 
@@ -57,13 +44,7 @@ public class BannerView extends FrameLayout {
     }
 
     public void loadAD() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (TextUtils.isEmpty(mPosId)) {
-                mListener.onNoAD(new AdError("no ad: empty position id"));
-            } else {
-                mListener.onADReceiv();
-            }
-        });
+        StubSupport.load(mPosId, adError -> mListener.onNoAD(adError), () -> mListener.onADReceiv());
     }
 
     @Override

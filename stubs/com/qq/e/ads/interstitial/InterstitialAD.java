@@ -2,16 +2,12 @@ package com.qq.e.ads.interstitial;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
-import com.qq.e.comm.util.AdError;
+import com.qq.e.comm.util.StubSupport;
 
 /**
  * Stand-in for the com.qq.e ad SDK's interstitial. A load fills when the position id is not empty
@@ -36,27 +32,14 @@ public class InterstitialAD {
     }
 
     public void loadAD() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (TextUtils.isEmpty(mPosId)) {
-                mListener.onNoAD(new AdError("no ad: empty position id"));
-            } else {
-                mListener.onADReceive();
-            }
-        });
+        StubSupport.load(mPosId, adError -> mListener.onNoAD(adError), () -> mListener.onADReceive());
     }
 
     public void show() {
         FrameLayout ad = new FrameLayout(mActivity);
         ad.setBackgroundColor(0xFF9C27B0);
         ad.setOnClickListener(view -> mListener.onADClicked());
-        TextView close = new TextView(mActivity);
-        close.setBackgroundColor(0x99000000);
-        close.setTextColor(Color.WHITE);
-        close.setPadding(16, 8, 16, 8);
-        close.setText("关闭");
-        close.setOnClickListener(view -> close());
-        ad.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
-                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        StubSupport.addCloseControl(ad, view -> close());
         mDialog = new Dialog(mActivity);
         mDialog.setContentView(ad, new ViewGroup.LayoutParams(600, 900));
         mDialog.setOnDismissListener(dialog -> mListener.onADClosed());

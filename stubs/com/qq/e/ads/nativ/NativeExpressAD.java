@@ -1,11 +1,9 @@
 package com.qq.e.ads.nativ;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 
 import com.qq.e.comm.util.AdError;
+import com.qq.e.comm.util.StubSupport;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,11 +26,7 @@ public class NativeExpressAD {
     }
 
     public void loadAD(int count) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (TextUtils.isEmpty(mPosId)) {
-                mListener.onNoAD(new AdError("no ad: empty position id"));
-                return;
-            }
+        StubSupport.load(mPosId, mListener::onNoAD, () -> {
             List<NativeExpressADView> views = new ArrayList<>();
             for (int i = 0; i < count; i++) {
                 views.add(new NativeExpressADView(mActivity, mListener));

@@ -4,9 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.text.TextUtils;
 
-import com.qq.e.comm.util.AdError;
+import com.qq.e.comm.util.StubSupport;
 
 /**
  * Stand-in for the com.qq.e ad SDK's reward video. A load fills when the position id is not empty
@@ -29,11 +28,7 @@ public class RewardVideoAD {
     }
 
     public void loadAD() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (TextUtils.isEmpty(mPosId)) {
-                mListener.onError(new AdError("no ad: empty position id"));
-                return;
-            }
+        StubSupport.load(mPosId, mListener::onError, () -> {
             mExpireTimestamp = SystemClock.elapsedRealtime() + VALID_MS;
             mListener.onADLoad();
             mListener.onVideoCached();

@@ -3,11 +3,10 @@ package com.qq.e.ads.splash;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.qq.e.comm.util.AdError;
+import com.qq.e.comm.util.StubSupport;
 
 /**
  * Stand-in for the com.qq.e ad SDK's splash, which loads and shows itself from its constructor.
@@ -37,11 +36,7 @@ public class SplashAD {
                 }
             }
         };
-        mHandler.post(() -> {
-            if (TextUtils.isEmpty(posId)) {
-                listener.onNoAD(new AdError("no ad: empty position id"));
-                return;
-            }
+        StubSupport.load(posId, listener::onNoAD, () -> {
             View ad = new View(activity);
             ad.setBackgroundColor(0xFFE91E63);
             ad.setOnClickListener(view -> listener.onADClicked());

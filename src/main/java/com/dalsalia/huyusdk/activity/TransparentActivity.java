@@ -68,12 +68,6 @@ public class TransparentActivity extends Activity {
         mSkipView.setPadding(pad, pad / 2, pad, pad / 2);
         // A loader makes it visible along with its ad
         mSkipView.setVisibility(View.INVISIBLE);
-        mSkipView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mListener.onADDismissed();
-            }
-        });
         FrameLayout.LayoutParams skipParams = new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.RIGHT);
         skipParams.setMargins(2 * pad, 2 * pad, 2 * pad, 2 * pad);
         root.addView(mSkipView, skipParams);

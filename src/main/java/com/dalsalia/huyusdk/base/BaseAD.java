@@ -10,7 +10,7 @@ import java.util.Map;
 public abstract class BaseAD implements IAD, Serializable {
 
     private Map<String, Object> extra;
-    private long fetchTime = System.currentTimeMillis();
+    private long fetchTime;
     private long expireTime = Long.MAX_VALUE;
     private int priority;
 

@@ -11,13 +11,10 @@ import java.lang.reflect.Field;
 public class ClazzUtil {
 
     /**
-     * Returns the reward-video listener held in a field of the SDK object, or null when the object
-     * is null, holds none, or cannot be read.
+     * Returns the reward-video listener held in a field of the SDK object, or null when it holds
+     * none or cannot be read.
      */
     public static RewardVideoADListener getListener(Object ad) {
-        if (ad == null) {
-            return null;
-        }
         try {
             for (Field field : ad.getClass().getDeclaredFields()) {
                 field.setAccessible(true);

@@ -16,6 +16,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+/**
+ * FileUtils over the app's own directories.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FileUtilsTest {
 

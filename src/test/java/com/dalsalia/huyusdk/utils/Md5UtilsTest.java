@@ -4,6 +4,9 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
+/**
+ * Md5Utils: the MD5 digest of a string, as lowercase hex.
+ */
 public class Md5UtilsTest {
 
     @Test

@@ -53,17 +53,14 @@ public class StatController
         upload(sourceStat("third_ad_8", extras, result, msg, cost));
     }
 
-    /**
-     * The ad may be null (a portrait splash reports no ad); the event then carries no extras.
-     */
     public static void uploadShowStat(IAD ad)
     {
-        upload(stat("show", ad == null ? null : ad.getExtra()));
+        upload(stat("show", ad.getExtra()));
     }
 
     public static void uploadClickStat(IAD ad)
     {
-        upload(stat("click", ad == null ? null : ad.getExtra()));
+        upload(stat("click", ad.getExtra()));
     }
 
     public static void videoButtonClicked(int mid)
