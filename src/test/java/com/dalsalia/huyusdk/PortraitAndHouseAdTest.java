@@ -20,8 +20,8 @@ import com.dalsalia.huyusdk.activity.TransparentWebViewActivity;
 import com.dalsalia.huyusdk.activity.WebViewActivity;
 import com.dalsalia.huyusdk.bean.ZhiKe;
 import com.dalsalia.huyusdk.picasso.Picasso;
-import com.dalsalia.huyusdk.picasso.Utils;
 import com.dalsalia.huyusdk.sharedpreference.ZhiKeAdPreferenceHelper;
+import com.dalsalia.huyusdk.utils.PicassoUtils;
 
 import org.beltaTo.GameScript;
 import org.beltaTo.SplashBeltaTo;
@@ -39,16 +39,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.Cache;
 import okhttp3.Dispatcher;
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 /**
@@ -159,18 +156,16 @@ public class PortraitAndHouseAdTest {
 
     /**
      * A mid's first request stores its house ads and fetches their pictures, which show from the
-     * next request on; this waits until the first ad's picture for the screen style is in Picasso's
-     * disk cache and Picasso downloads nothing more. That request may fetch a picture more than once
-     * (per ad-config reply, and again on PicassoUtils's miss), and PicassoUtils, which opens the
-     * cache anew, discards a download still being written: so this looks for the cached body file.
+     * next request on; this waits until Picasso downloads nothing more and the SDK's own check,
+     * PicassoUtils, finds the first ad's picture for the screen style (it discards a download
+     * still being written, so it is asked only while none runs).
      */
     private ZhiKe awaitHouseAd(String mid, int style) {
         StubServer.await(() -> ZhiKeAdPreferenceHelper.getAD(mid) != null);
         List<ZhiKe> ads = new Gson().fromJson(ZhiKeAdPreferenceHelper.getAD(mid), new TypeToken<List<ZhiKe>>() {
         }.getType());
         ZhiKe ad = ads.get(0);
-        File body = new File(Utils.createDefaultCacheDir(app), Cache.key(HttpUrl.get(ad.getPicUrl(style, ad.adType))) + ".1");
-        StubServer.await(() -> body.exists() && downloads() == 0);
+        StubServer.await(() -> downloads() == 0 && PicassoUtils.isPictureDownloaded(app, ad.getPicUrl(style, ad.adType)));
         return ad;
     }
 
