@@ -5,6 +5,7 @@ import com.dalsalia.huyusdk.base.video.IVideoAD;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.PriorityBlockingQueue;
@@ -60,7 +61,13 @@ public class AllADCache {
     public void remove(String mid, int level, String requestKey) {
         PriorityBlockingQueue<Priority> queue = mPriorities.get(mid);
         if (queue != null) {
-            queue.removeIf(priority -> priority.level == level && requestKey.equals(priority.requestKey));
+            Iterator<Priority> iterator = queue.iterator();
+            while (iterator.hasNext()) {
+                Priority priority = iterator.next();
+                if (priority.level == level && requestKey.equals(priority.requestKey)) {
+                    iterator.remove();
+                }
+            }
         }
     }
 
