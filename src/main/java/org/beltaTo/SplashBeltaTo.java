@@ -337,12 +337,14 @@ public class SplashBeltaTo{
 		                
 		            }
 		            
-		            // When the ad appears, removal is scheduled 5000 ms later whatever else
-		            // happens. When it fires, it removes whatever mAdLayout then refers to and
-		            // sends "onADPresent" to the script.
+		            // When the ad appears, removal is scheduled 5000 ms later. When it fires while
+		            // this splash's container is still up, it removes it and sends "onADPresent"
+		            // to the script.
 		            if((mAdLayout != null)){
+		            	final FrameLayout presented = mAdLayout;
 		            	mHandler.postDelayed(new Runnable(){
 			            	public void run() {
+			            		if (mAdLayout != presented) return;
 						    	sRootLayout.removeView(mAdLayout);
 						    	mAdLayout = null;
 						        
@@ -468,8 +470,10 @@ public class SplashBeltaTo{
 		            
 		            // Same 5000 ms delayed removal as in the overload above.
 		            if((mAdLayout != null)){
+		            	final FrameLayout presented = mAdLayout;
 		            	mHandler.postDelayed(new Runnable(){
 			            	public void run() {
+			            		if (mAdLayout != presented) return;
 						    	sRootLayout.removeView(mAdLayout);
 						    	mAdLayout = null;
 						        
@@ -814,7 +818,9 @@ public class SplashBeltaTo{
                     LogUtil.d("", "video onRewardVerify " + success + " " + amount + " " + rewardName);
                 }
                 
-                onVedioAdReward("onRewardVerify");
+                if (success) {
+                    onVedioAdReward("onRewardVerify");
+                }
             }
 
             @Override
@@ -904,6 +910,8 @@ public class SplashBeltaTo{
 			        hasCallStop = false;
     		    }
     		},500);
+    	}else{
+    		hasCallStop = false;
     	}
     }
     

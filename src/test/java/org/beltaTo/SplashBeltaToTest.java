@@ -11,6 +11,10 @@ import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 
 import com.dalsalia.huyusdk.R;
+import com.dalsalia.huyusdk.SplashAD;
+import com.dalsalia.huyusdk.base.ADSlot;
+import com.dalsalia.huyusdk.base.splash.SplashADListener;
+import com.dalsalia.huyusdk.base.util.ADError;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -24,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -67,6 +72,34 @@ public class SplashBeltaToTest {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(0, frame.getChildCount());
         assertEquals(Arrays.asList(splashEvent("onADDismissed"), splashEvent("onResume")), js);
+        // the removal that each splash scheduled when it appeared finds it ended already
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals(Arrays.asList(splashEvent("onADDismissed"), splashEvent("onResume")), js);
+    }
+
+    @Test
+    public void aSecondSplashOfTheSameLoaderCountsDownFromFiveSeconds() {
+        List<Long> ticks = new ArrayList<>();
+        SplashADListener listener = new SplashADListener() {
+            public void onADDismissed() { }
+            public void onADPresent() { }
+            public void onADClicked() { }
+            public void onADTick(long millisUntilFinished) { ticks.add(millisUntilFinished); }
+            public void onNoAD(ADError error) { }
+        };
+        SplashAD loader = new SplashAD();
+        ADSlot slot = new ADSlot.Builder().setAppId("appid").setAppKey("appkey").setMid("53").setShowTick(true).build();
+        for (int splash = 0; splash < 2; splash++) {
+            ticks.clear();
+            loader.loadSplashAD(controller.get(), frame, slot, listener);
+            // a second splash of the loader shows when the mid's wait time is over
+            StubServer.await(() -> {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                return !ticks.isEmpty();
+            });
+            assertEquals(5000L, (long) ticks.get(0));
+            ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        }
     }
 
     @Test

@@ -200,8 +200,15 @@ public abstract class BaseADLoader {
     protected void loadADConfig(Activity activity, ViewGroup container, ADSlot adSlot, IADListener adListener) {
         String mid = adSlot.getmId();
         // Skips the request while the stored config is still valid, or when the request-interval
-        // or daily request-count limit for this mid has been reached.
-        if (!shouldRequestADConfig(mid)) return;
+        // or daily request-count limit for this mid has been reached; with no stored config the
+        // listener then hears no ad.
+        if (!shouldRequestADConfig(mid)) {
+            if ("{}".equals(AdConfigPreferenceHelper.getAdConfig(mid))) {
+                cancelDelayRunnable();
+                onNoAD(adListener, new ADError("没有找到有效的广告配置"));
+            }
+            return;
+        }
         long reqConfigTime = System.currentTimeMillis();
         String adConfig = AdConfigPreferenceHelper.getAdConfig(mid);
         HttpRetrofit.RetrofitHolder.getApiManager().getADConfig(HttpUrlManager.getADConfigUrl(), adSlot.getmId()).enqueue(new Callback<ADConfigResult>() {
@@ -310,9 +317,8 @@ public abstract class BaseADLoader {
 
         int requestCount = DayPreferenceHelper.getRequestCount(mid);
         LogUtil.d("", "当前配置请求次数 " + requestCount + " 请求次数上限 " + cc.getRequestLimit(mid));
-        // '>' lets the request count equal the limit. Combined with setRequestCount after each
-        // success, this allows one request beyond the limit.
-        if (requestCount > cc.getRequestLimit(mid)) {
+        // setRequestCount counts each success, so a count equal to the limit stops the requests.
+        if (requestCount >= cc.getRequestLimit(mid)) {
             if (LogUtil.isLogOn())
                 LogUtil.d(this, mid + " 请求次数超限制 不请求配置");
             return false;
@@ -551,11 +557,11 @@ public abstract class BaseADLoader {
                 StatController.uploadThirdADStat12(extra, "1", "", "0");
                 loadThirdADInternal(loaderName, activity, container, slotBuilder.build(), callback, adListener);
             } catch (Exception e) {
+                String msg = "反射查找SplashLoader 失败 " + e.getMessage();
                 if (LogUtil.isLogOn()) {
-                    String msg = "反射查找SplashLoader 失败 " + e.getMessage();
                     LogUtil.e(msg);
-                    onNoAD(adListener, new ADError(msg));
                 }
+                onNoAD(adListener, new ADError(msg));
             }
         }
 
@@ -600,8 +606,9 @@ public abstract class BaseADLoader {
                 appId = keys[0].trim();
                 codeId = keys[1].trim();
             } catch (Exception e) {
-                // One malformed key aborts the whole portrait list with onNoAD. The receiver
-                // registered above stays registered.
+                // One malformed key aborts the whole portrait list with onNoAD, and the receiver
+                // registered above is unregistered.
+                LocalBroadcastManager.getInstance(activity).unregisterReceiver(broadcastReceiver);
                 onNoAD(adListener, new ADError("竖屏广告"));
                 return;
             }

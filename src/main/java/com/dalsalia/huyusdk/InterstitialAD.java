@@ -272,14 +272,12 @@ public class InterstitialAD extends BaseADLoader {
                 // reported by the loader.
                 loadThirdADInternal(loadClassName, activity, null, builder.build(), loaderCallbackProxy, this);
             } catch (Exception e) {
-                // The delay cancel and the fallback to the next source only happen while logging
-                // is on.
+                String msg = "反射查找InterstitialLoader 失败 " + e.getMessage();
                 if (LogUtil.isLogOn()) {
-                    String msg = "反射查找InterstitialLoader 失败 " + e.getMessage();
                     LogUtil.e(msg);
-                    cancelDelayRunnable();
-                    onNoAD(new ADError(msg));
                 }
+                cancelDelayRunnable();
+                onNoAD(new ADError(msg));
             }
         }
     }

@@ -78,6 +78,7 @@ public final class SplashAD extends BaseADLoader {
         }
         // 不管是什么样式，先清空
         viewGroup.removeAllViews();
+        tickDuration = 5000;
 
         if (type == NATIVE_RENDER){
             showNativeSplashAD(activity, viewGroup, splashADListener, feedAD, showTick);
@@ -92,8 +93,7 @@ public final class SplashAD extends BaseADLoader {
     }
 
     /**
-     * This countdown field is shared by both layouts and is never reset, so a second splash shown
-     * by the same loader starts from whatever is left.
+     * This countdown field is shared by both layouts; showAd sets it back to 5000 for each splash.
      */
     private long tickDuration = 5000;
     private void showTencentNativeSplashAD(Activity activity, ViewGroup viewGroup, final SplashADListenerWithAD splashADListener, View adView, boolean showTick) {

@@ -203,7 +203,7 @@ public class VideoAD extends BaseADLoader {
             if (videoADListenerWithAD != null) {
                 rewardShowEndTime = System.currentTimeMillis();
                 // 奖励数量替换为展示时长（秒）
-                int elapsed = (int) (rewardShowEndTime - rewardShowStartTime) / 1000;
+                int elapsed = (int) ((rewardShowEndTime - rewardShowStartTime) / 1000);
                 videoADListenerWithAD.onRewardVerify(iad, rewardVerify, elapsed, rewardName);
             }
         }

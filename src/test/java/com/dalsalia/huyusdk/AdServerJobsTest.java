@@ -11,8 +11,10 @@ import com.google.gson.Gson;
 import com.dalsalia.huyusdk.base.ADSlot;
 import com.dalsalia.huyusdk.base.splash.SplashADListener;
 import com.dalsalia.huyusdk.base.util.ADError;
+import com.dalsalia.huyusdk.bean.ADConfigResult;
 import com.dalsalia.huyusdk.bean.CloudControllerConfig;
 import com.dalsalia.huyusdk.core.HttpUrlManager;
+import com.dalsalia.huyusdk.core.RetrofitResponseConverter;
 import com.dalsalia.huyusdk.sharedpreference.AdConfigPreferenceHelper;
 import com.dalsalia.huyusdk.sharedpreference.CloudConfigPreferenceHelper;
 import com.dalsalia.huyusdk.sharedpreference.PreferencesContentResolver;
@@ -29,8 +31,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
 
 /**
  * The SDK's jobs with its ad server, run against the server's stand-in (stubs/server/ads.json):
@@ -45,6 +55,22 @@ public class AdServerJobsTest {
     public void setUp() {
         activity = GameScript.launch().get();
         PreferencesContentResolver.setContext(activity.getApplication());
+    }
+
+    @Test
+    public void repliesAreReadAndTheirBodiesClosed() throws Exception {
+        AtomicBoolean closed = new AtomicBoolean();
+        BufferedSource reply = Okio.buffer(new ForwardingSource(new Buffer().writeUtf8("{\"result\":1}")) {
+            @Override
+            public void close() throws IOException {
+                closed.set(true);
+                super.close();
+            }
+        });
+        ADConfigResult result = new RetrofitResponseConverter<ADConfigResult>(ADConfigResult.class)
+                .convert(ResponseBody.create(null, -1, reply));
+        assertEquals(1, result.result);
+        assertTrue(closed.get());
     }
 
     @Test

@@ -37,9 +37,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class BaseADLoaderRulesTest {
 
-    // 53 is on and shows at most every 60 s, 54 once a day, 55 is clicked once a day;
+    // 53 and 56 are on; 53 shows at most every 60 s, 54 once a day, 55 is clicked once a day;
     // 56 requests its config at most every 60 s, 57 once a day
-    private static final String CONFIG = "{\"mid_onoff\":[{\"p\":\"53\",\"v\":1}],"
+    private static final String CONFIG = "{\"mid_onoff\":[{\"p\":\"53\",\"v\":1},{\"p\":\"56\",\"v\":1}],"
             + "\"interval\":[{\"p\":\"53\",\"v\":{\"mi\":60}},{\"p\":\"56\",\"v\":{\"mr\":60}}],"
             + "\"limit\":[{\"p\":\"54\",\"v\":{\"mi\":1}},{\"p\":\"55\",\"v\":{\"mc\":1}},{\"p\":\"57\",\"v\":{\"mr\":1}}]}";
 
@@ -97,9 +97,16 @@ public class BaseADLoaderRulesTest {
         DayPreferenceHelper.setLastRequestTime("56", System.currentTimeMillis());
         assertFalse((Boolean) shouldRequest.invoke(loader, "56"));
 
-        DayPreferenceHelper.setRequestCount("57");
         assertTrue((Boolean) shouldRequest.invoke(loader, "57"));
         DayPreferenceHelper.setRequestCount("57");
         assertFalse((Boolean) shouldRequest.invoke(loader, "57"));
+    }
+
+    @Test
+    public void aMidWithNoConfigThatMayNotRequestOneYetHearsNoAd() {
+        DayPreferenceHelper.setLastRequestTime("56", System.currentTimeMillis());
+        loader.loadAD(Robolectric.buildActivity(Activity.class).setup().get(), null,
+                new ADSlot.Builder().setAppId("app").setAppKey("key").setMid("56").build(), listener);
+        assertEquals(Collections.singletonList("没有找到有效的广告配置"), errors);
     }
 }

@@ -9,9 +9,15 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.dalsalia.huyusdk.base.ADSlot;
+import com.dalsalia.huyusdk.base.IAD;
+import com.dalsalia.huyusdk.base.IADLoaderCallback;
+import com.dalsalia.huyusdk.tencent.video.TencentVideoADLoader;
+
 import org.beltaTo.GameScript;
 import org.beltaTo.SplashBeltaTo;
 import org.beltaTo.StubServer;
+import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.cocos2dx.lib.ResizeLayout;
@@ -21,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -33,11 +40,13 @@ import java.util.concurrent.TimeUnit;
 public class NetworksPart1Test {
     private final List<String> js = Cocos2dxJavascriptJavaBridge.received;
     private final List<String> lua = Cocos2dxLuaJavaBridge.received;
+    private AppActivity activity;
     private ResizeLayout frame;
 
     @Before
     public void launch() {
-        frame = GameScript.launch().get().getMframeLayout();
+        activity = GameScript.launch().get();
+        frame = activity.getMframeLayout();
     }
 
     @Test
@@ -83,6 +92,25 @@ public class NetworksPart1Test {
     @Test
     public void interstitialBySid29ShowsAndCloseInterstitialADClosesIt() {
         tapAndCloseInterstitial("329");
+    }
+
+    @Test
+    public void rewardedVideoBySid26ThatFailsReachesTheLoadCallbackWithoutAListener() {
+        List<String> failures = new ArrayList<>();
+        new TencentVideoADLoader().loadVideoAD(activity, new ADSlot.Builder().setAppId("tencent-app").build(),
+                new IADLoaderCallback() {
+                    public void loadFinish(IAD ad, boolean cached) { }
+                    public void loadFailed(String msg) { failures.add(msg); }
+                }, null);
+        StubServer.await(() -> failures.size() == 1);
+    }
+
+    /**
+     * The first source's network (sid 46) has no loader in this build.
+     */
+    @Test
+    public void interstitialFallsBackToTheNextSourceWhenALoaderIsMissing() {
+        tapAndCloseInterstitial("346");
     }
 
     @Test

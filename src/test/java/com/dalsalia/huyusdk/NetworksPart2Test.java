@@ -3,8 +3,16 @@ package com.dalsalia.huyusdk;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
+import com.dalsalia.huyusdk.base.ADSlot;
+import com.dalsalia.huyusdk.base.IAD;
+import com.dalsalia.huyusdk.base.IADLoaderCallback;
+import com.dalsalia.huyusdk.base.splash.SplashADListenerWithAD;
+import com.dalsalia.huyusdk.base.util.ADError;
+import com.dalsalia.huyusdk.mv.video.MvVideoADLoader;
 import com.dalsalia.huyusdk.sharedpreference.DayPreferenceHelper;
+import com.dalsalia.huyusdk.youdao.splash.YouDaoPortraitSplashADLoader;
 
 import org.beltaTo.GameScript;
 import org.beltaTo.SplashBeltaTo;
@@ -16,9 +24,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.beltaTo.GameScript.splashEvent;
 import static org.junit.Assert.assertEquals;
@@ -76,6 +89,40 @@ public class NetworksPart2Test {
         assertEquals(shows + 1, DayPreferenceHelper.getShowCount("235"));
         assertFalse(SplashBeltaTo.isCanAchieveAdReward());
         assertEquals(Collections.singletonList(GameScript.VIDEO_LOADED), Cocos2dxJavascriptJavaBridge.received);
+
+        // the SDK is initialised now, and the placement is ready again
+        Cocos2dxJavascriptJavaBridge.received.clear();
+        GameScript.loadVideo("235");
+    }
+
+    @Test
+    public void rewardedVideoBySid12ThatFailsReachesTheLoadCallbackWithoutAListener() {
+        List<String> failures = new ArrayList<>();
+        new MvVideoADLoader().loadVideoAD(activity, new ADSlot.Builder().setAppId("mv-app").setCodeId("").build(),
+                new IADLoaderCallback() {
+                    public void loadFinish(IAD ad, boolean cached) { }
+                    public void loadFailed(String msg) { failures.add(msg); }
+                }, null);
+        StubServer.await(() -> failures.size() == 1);
+    }
+
+    @Test
+    public void portraitSplashBySid41SkippedEarlyIsDismissedOnce() {
+        List<String> dismissals = new ArrayList<>();
+        new YouDaoPortraitSplashADLoader().loadSplashAD(activity, new FrameLayout(activity), new View(activity),
+                new ADSlot.Builder().setAppId("youdao-app").setCodeId("541-41").build(), new SplashADListenerWithAD() {
+                    public void onADLoaded(IAD ad, String costMillis) { }
+                    public void onADPresent(IAD ad) { }
+                    public void onADClicked(IAD ad) { }
+                    public void onADDismissed() { dismissals.add("dismissed"); }
+                    public void onADTick(long millisUntilFinished) { }
+                    public void onNoAD(ADError error) { }
+                }, null);
+        StubServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ViewGroup ad = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ad.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals(Collections.singletonList("dismissed"), dismissals);
     }
 
     @Test

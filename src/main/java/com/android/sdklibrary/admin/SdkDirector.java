@@ -182,7 +182,7 @@ public class SdkDirector implements IUserLoginView {
             isShowInstallCNDialog(context);
             return ;
         }
-        this.mContext = context;
+        this.mContext = context.getApplicationContext();
         shareType = type;
         intentActivity_link(type,url, cnthumb, cncontent, cntitle, backinfo, appinfo);
         verifyAppid(context);
@@ -205,7 +205,7 @@ public class SdkDirector implements IUserLoginView {
             isShowInstallCNDialog(context);
             return ;
         }
-        this.mContext = context;
+        this.mContext = context.getApplicationContext();
         shareType = type;
         intentActivity_imageUrl(type,cncontent, cntitle, url);
         verifyAppid(context);

@@ -21,7 +21,7 @@ public class ByteDanceADManager {
      * Initializes the ByteDance SDK only the first time a given appId and appName pair is seen.
      * Later calls return the cached manager. The cache key is the two strings joined together.
      */
-    public static TTAdManager getTTAdManager(Context context, String appId, String appName) {
+    public static synchronized TTAdManager getTTAdManager(Context context, String appId, String appName) {
         String key = appId + appName;
         if (mManagerHashMap.get(key) == null) {
             TTAdSdk.init(context,

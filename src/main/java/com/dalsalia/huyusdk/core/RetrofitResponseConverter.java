@@ -12,7 +12,7 @@ import retrofit2.Converter;
 
 /**
  * Gson converter that never throws: any parse or IO failure yields null, so callers must treat a
- * null body as failure.
+ * null body as failure. The body is closed either way.
  */
 public class RetrofitResponseConverter<T> implements Converter<ResponseBody, T>
 {
@@ -57,6 +57,10 @@ public class RetrofitResponseConverter<T> implements Converter<ResponseBody, T>
         catch (Exception e)
         {
             return null;
+        }
+        finally
+        {
+            value.close();
         }
     }
 

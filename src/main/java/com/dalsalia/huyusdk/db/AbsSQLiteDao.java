@@ -52,14 +52,14 @@ public abstract class AbsSQLiteDao<T,ID> {
         if (data == null || data.size() <= 0) {
             return;
         }
-        // The try wraps the whole loop, so the first failure stops it. Rows inserted before that
-        // point are kept, with no transaction.
-        try {
-            for (T object : data) {
+        // Each object has its own try, so one failure does not stop the rest. There is no
+        // transaction.
+        for (T object : data) {
+            try {
                 getDao().createIfNotExists(object);
+            } catch (SQLException e) {
+                e.printStackTrace();
             }
-        } catch (SQLException e) {
-            e.printStackTrace();
         }
     }
 
@@ -78,11 +78,15 @@ public abstract class AbsSQLiteDao<T,ID> {
     }
 
     public void saveOrUpdate(List<T> datas) {
-        // A null list throws NullPointerException, which this catch absorbs. Like the insert loop,
-        // this stops at the first failing object.
+        // A null list throws NullPointerException, which the outer catch absorbs. Like the insert
+        // loop, a failing object does not stop the rest.
         try {
             for (T object : datas) {
-                getDao().createOrUpdate(object);
+                try {
+                    getDao().createOrUpdate(object);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -519,13 +523,13 @@ public abstract class AbsSQLiteDao<T,ID> {
         if (list == null || list.size() <= 0) {
             return;
         }
-        // The first failure stops the loop. Earlier updates stay applied.
-        try {
-            for (T object : list) {
+        // Each update has its own try, so one failure does not stop the rest.
+        for (T object : list) {
+            try {
                 getDao().update(object);
+            } catch (SQLException e) {
+                e.printStackTrace();
             }
-        } catch (SQLException e) {
-            e.printStackTrace();
         }
     }
 

@@ -49,9 +49,10 @@ public class PreferencesContentProvider extends ContentProvider {
             String table = list.get(0);
             String type = list.get(1);
             String key = list.get(2);
-            String startString = "content://" + uri.getAuthority() + "/" + table + "/" + type + "/" + key + "/";
+            String[] encoded = uri.getEncodedPath().split("/"); //未解码的路径段
+            String startString = "content://" + uri.getEncodedAuthority() + "/" + encoded[1] + "/" + encoded[2] + "/" + encoded[3] + "/";
             String sValue = Uri.parse(startString).toString();
-            String value = uri.toString().replace(sValue, "");
+            String value = Uri.decode(uri.toString().replace(sValue, ""));
             SharedPreferences sharePreference = getContext().getSharedPreferences(table, Context.MODE_PRIVATE);
             switch (type) {
                 case TYPE_STRING:
@@ -97,9 +98,10 @@ public class PreferencesContentProvider extends ContentProvider {
             String table = list.get(0); //文件名
             String type = list.get(1); //类型
             String key = list.get(2); //key键
-            String startString = "content://" + uri.getAuthority() + "/" + table + "/" + type + "/" + key + "/";
+            String[] encoded = uri.getEncodedPath().split("/"); //未解码的路径段
+            String startString = "content://" + uri.getEncodedAuthority() + "/" + encoded[1] + "/" + encoded[2] + "/" + encoded[3] + "/";
             String sValue = Uri.parse(startString).toString();
-            String value = uri.toString().replace(sValue, ""); //值
+            String value = Uri.decode(uri.toString().replace(sValue, "")); //值
             SharedPreferences sharePreference = getContext().getSharedPreferences(table, Context.MODE_PRIVATE);
             switch (type) {
                 case TYPE_STRING:
@@ -126,9 +128,9 @@ public class PreferencesContentProvider extends ContentProvider {
                     Log.e("ContentProvider", "写入数据类型异常");
                     break;
             }
+            getContext().getContentResolver().notifyChange(uri, null);
         } catch (Exception e) {
         }
-        getContext().getContentResolver().notifyChange(uri, null);
         return null;
     }
 

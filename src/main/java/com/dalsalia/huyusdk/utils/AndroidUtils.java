@@ -88,6 +88,7 @@ public class AndroidUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            imei = getMarkID();
         }
 
     }
@@ -340,6 +341,9 @@ public class AndroidUtils {
     }
 
     public static void release() {
+        if (register) {
+            ((Application) applicationContext).unregisterActivityLifecycleCallbacks(activityLifecycleCallbacks);
+        }
         register = false;
     }
 

@@ -289,7 +289,7 @@ public class FileUtils {
 
         File [] files = file.listFiles();
 
-        if (file.length() == 0) {
+        if (files == null || files.length == 0) {
             file.delete();
             return;
         }

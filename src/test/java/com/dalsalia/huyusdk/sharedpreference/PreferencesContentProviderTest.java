@@ -48,6 +48,16 @@ public class PreferencesContentProviderTest {
     }
 
     @Test
+    public void keysAndValuesThatTheUriEncodesAreStoredDecoded() {
+        Uri name = Uri.parse(base).buildUpon().appendPath("string").appendPath("player name").build();
+        resolver.insert(name.buildUpon().appendPath("李 雷/1").build(), null);
+        try (Cursor cursor = resolver.query(name.buildUpon().appendPath("x").build(), null, null, null, null)) {
+            cursor.moveToFirst();
+            assertEquals("李 雷/1", cursor.getString(0));
+        }
+    }
+
+    @Test
     public void removesKeysAndClearsTheFile() {
         PreferencesContentResolver.putInt(FILE, "a", 1);
         PreferencesContentResolver.putInt(FILE, "b", 2);

@@ -39,8 +39,7 @@ public class BaiduVideoADLoader implements IVideoADLoader {
     private final int REWARD= 800;
 
     /**
-     * Counts empty-reason failures across the loader's whole life; it is never reset, so retries
-     * already used by one load reduce those left for the next.
+     * Counts the empty-reason failures of the current load; each loadVideoAD starts it at 0.
      */
     private int load_num = 0;
 
@@ -56,6 +55,7 @@ public class BaiduVideoADLoader implements IVideoADLoader {
         this.iVideoADListenerWithAD = iVideoADListenerWithAD;
         this.iadLoaderCallback = callback;
         mAdSlot = adSlot;
+        load_num = 0;
         //获取激励视频的实例
         rewardVideoAd = new SkyDexReward(activity, appId, spaceId, new SkyDexReward.SkyDexRewardAdListener() {
             @Override

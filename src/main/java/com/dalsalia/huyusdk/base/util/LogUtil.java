@@ -26,7 +26,7 @@ public class LogUtil {
 
     public static void e(String msg) {
         if (sLogOn && msg != null) {
-            Logger.d(msg);
+            Logger.e(msg);
         }
     }
 

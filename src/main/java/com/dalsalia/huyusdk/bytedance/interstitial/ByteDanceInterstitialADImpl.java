@@ -50,7 +50,7 @@ public class ByteDanceInterstitialADImpl extends BaseAD implements IInterstitial
                 else if (type == boolean.class) {
                     declaredField.setAccessible(true);
                     try {
-                        declaredField.set(null, false);
+                        declaredField.set(mIntersitialAD, false);
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
                     }

@@ -43,9 +43,9 @@ public class ByteDanceSplashADLoader implements ISplashADLoader {
 					LogUtil.d(this, "头条开屏广告 onFeedAdLoad ");
 				}
 
-				// An empty or null list returns with no callback, so the caller hears neither
-				// success nor failure.
+				// An empty or null list is reported as a failure.
 				if (ads == null || ads.size() == 0) {
+					callback.loadFailed("头条开屏广告 没有数据");
 					return;
 				}
 				if (LogUtil.isLogOn()) {

@@ -67,9 +67,9 @@ public class MvVideoADLoader implements IVideoADLoader {
             public void onVideoLoadFail(String errorMsg) {
                 //广告资源拉取失败
                 LogUtil.e("加载mv onVideoLoadFail " + errorMsg);
-                // videoADListener is not null-checked here or in onShowFail, unlike the other
-                // callbacks.
-                videoADListener.onNoAD(new ADError(errorMsg));
+                if (videoADListener != null) {
+                    videoADListener.onNoAD(new ADError(errorMsg));
+                }
                 callback.loadFailed(errorMsg);
             }
 
@@ -77,7 +77,9 @@ public class MvVideoADLoader implements IVideoADLoader {
             public void onShowFail(String errormsg) {
                 //广告播放失败
                 LogUtil.e("加载mv onShowFail " + errormsg);
-                videoADListener.onNoAD(new ADError(errormsg));
+                if (videoADListener != null) {
+                    videoADListener.onNoAD(new ADError(errormsg));
+                }
             }
 
             @Override

@@ -40,6 +40,7 @@ public class TencentSplashADLoader implements ISplashADLoader {
                     LogUtil.d(this, "腾讯开屏广告加载成功");
                 }
                 if (list == null || list.size() == 0) {
+                    callback.loadFailed("腾讯开屏广告 没有数据");
                     return;
                 }
                 if (LogUtil.isLogOn()) {

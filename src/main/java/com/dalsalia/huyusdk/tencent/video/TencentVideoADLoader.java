@@ -124,9 +124,9 @@ public class TencentVideoADLoader implements IVideoADLoader {
                     String msg = "腾讯激励视频 load onError " + adError.getErrorMsg();
                     LogUtil.d(TencentVideoADLoader.this, msg);
                 }
-                // Both the listener and the callback are used without a null check, so a null for
-                // either fails here.
-                videoADListener.onNoAD(new ADError(adError.getErrorMsg()));
+                if (videoADListener != null) {
+                    videoADListener.onNoAD(new ADError(adError.getErrorMsg()));
+                }
                 callback.loadFailed(adError.getErrorMsg());
             }
         });

@@ -14,8 +14,9 @@ import com.dalsalia.huyusdk.base.video.IVideoADListenerWithAD;
 import com.dalsalia.huyusdk.base.video.IVideoADLoader;
 
 /**
- * Uses the Unity SDK's process-wide initialization as the load step, so only the first call while
- * the SDK is uninitialized can succeed.
+ * Uses the Unity SDK's process-wide initialization as the load step. Once the SDK is initialized,
+ * a load succeeds at once if the code id is ready; the listener registered at initialization keeps
+ * receiving the show events.
  */
 public class UnityVideoADLoader implements IVideoADLoader {
     UnityVideoADImpl unityVideoAD;
@@ -26,8 +27,8 @@ public class UnityVideoADLoader implements IVideoADLoader {
         String appID = adSlot.getAppId();
         final String codeID = adSlot.getCodeId();
 
-        // Initialization happens once per process. Any later call is reported to the listener as
-        // no ad, and the callback is never told.
+        // Initialization happens once per process. A later call finishes with the ready code id,
+        // or is reported to the listener as no ad, and the callback is never told.
         if (!UnityAds.isInitialized()) {
             LogUtil.e("tomas:unityAd  init");
             class UnityAdsListener implements IUnityAdsListener {
@@ -38,10 +39,10 @@ public class UnityVideoADLoader implements IVideoADLoader {
                     Utilities.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // Only readiness of the requested code id completes the load. The
-                            // wrapper is built from the zone id, which equals the code id at that
-                            // point.
-                            if (zoneId.equals(codeID)) {
+                            // Only the first readiness of the requested code id completes the
+                            // load. The wrapper is built from the zone id, which equals the code
+                            // id at that point.
+                            if (zoneId.equals(codeID) && unityVideoAD == null) {
                                 if (LogUtil.isLogOn()) {
                                     LogUtil.d(UnityVideoADLoader.this, "激励视频 onRewardVideoCached");
                                 }
@@ -88,6 +89,9 @@ public class UnityVideoADLoader implements IVideoADLoader {
                 }
             }
             UnityAds.initialize(activity, appID, new UnityAdsListener());
+        }else if (UnityAds.isReady(codeID)) {
+            unityVideoAD = new UnityVideoADImpl(codeID);
+            loadFinish(callback);
         }else{
             LogUtil.e("tomas:unityAd  unityAd is loading");
             // In this case callback.loadFailed is not called, only the listener is notified.

@@ -71,9 +71,8 @@ public class YouDaoPortraitSplashADLoader implements IPortraitSplashADLoader {
                         // non-null view.
                         skipView.setVisibility(View.INVISIBLE);
                         // Five seconds after the ad is shown, it is destroyed and the listener
-                        // gets onADDismissed. If the user dismisses it earlier,
-                        // onInterstitialDismissed also fires, so onADDismissed can reach the
-                        // listener twice.
+                        // gets onADDismissed, unless onInterstitialDismissed has already cleared
+                        // the field.
                         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -99,10 +98,10 @@ public class YouDaoPortraitSplashADLoader implements IPortraitSplashADLoader {
                         if (splashADListenerWithAD != null) {
                             splashADListenerWithAD.onADDismissed();
                         }
-                        // The field is never set to null, so this check only guards against a call
-                        // before the constructor returns.
+                        // Clearing the field stops the delayed dismiss from reporting a second time.
                         if (mYouDaoInterstitial  != null) {
                             mYouDaoInterstitial.destroy();
+                            mYouDaoInterstitial = null;
                         }
                     }
 

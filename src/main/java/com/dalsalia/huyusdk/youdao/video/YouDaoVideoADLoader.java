@@ -61,12 +61,12 @@ public class YouDaoVideoADLoader implements IVideoADLoader{
                 // listener through onADLoaded. Otherwise, loadFinish passes true and the listener
                 // gets no onADLoaded.
                 if (adSlot.isOnlineVideo()) {
-                    if (videoADListener != null && rewardVideoAd != null) {
+                    if (rewardVideoAd != null) {
                         youDaoVideoAD = new YouDaoVideoADImpl(rewardVideoAd);
-                        // If videoADListener is null, neither callback is told that loading
-                        // finished.
                         callback.loadFinish(youDaoVideoAD, false);
-                        videoADListener.onADLoaded(youDaoVideoAD);
+                        if (videoADListener != null) {
+                            videoADListener.onADLoaded(youDaoVideoAD);
+                        }
                     }
                 } else {
                     YouDaoVideoADLoader.this.loadFinish(callback);
