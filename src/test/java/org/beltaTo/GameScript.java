@@ -2,8 +2,14 @@ package org.beltaTo;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.ViewGroup;
+
+import com.dalsalia.huyusdk.base.ADSlot;
+import com.dalsalia.huyusdk.base.IAD;
+import com.dalsalia.huyusdk.base.IADLoaderCallback;
+import com.dalsalia.huyusdk.base.video.IVideoADLoader;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -11,6 +17,9 @@ import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The game's script as the tests play it: the game launched against the ad server's stand-in, the
@@ -58,6 +67,19 @@ public class GameScript {
         assertTrue(SplashBeltaTo.hasVedioAd());
         SplashBeltaTo.openVedioAd();
         StubServer.await(() -> Cocos2dxJavascriptJavaBridge.received.contains(VIDEO_REWARD));
+    }
+
+    /**
+     * Loads a rewarded video with the network's loader, as VideoAD does but with no video listener,
+     * and waits until the load callback hears that it failed.
+     */
+    public static void awaitFailureWithoutListener(IVideoADLoader loader, Activity activity, ADSlot slot) {
+        List<String> failures = new ArrayList<>();
+        loader.loadVideoAD(activity, slot, new IADLoaderCallback() {
+            public void loadFinish(IAD ad, boolean cached) { }
+            public void loadFailed(String msg) { failures.add(msg); }
+        }, null);
+        StubServer.await(() -> failures.size() == 1);
     }
 
     /**

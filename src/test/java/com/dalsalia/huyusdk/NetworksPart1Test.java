@@ -10,8 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalsalia.huyusdk.base.ADSlot;
-import com.dalsalia.huyusdk.base.IAD;
-import com.dalsalia.huyusdk.base.IADLoaderCallback;
 import com.dalsalia.huyusdk.tencent.video.TencentVideoADLoader;
 
 import org.beltaTo.GameScript;
@@ -27,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -96,13 +93,8 @@ public class NetworksPart1Test {
 
     @Test
     public void rewardedVideoBySid26ThatFailsReachesTheLoadCallbackWithoutAListener() {
-        List<String> failures = new ArrayList<>();
-        new TencentVideoADLoader().loadVideoAD(activity, new ADSlot.Builder().setAppId("tencent-app").build(),
-                new IADLoaderCallback() {
-                    public void loadFinish(IAD ad, boolean cached) { }
-                    public void loadFailed(String msg) { failures.add(msg); }
-                }, null);
-        StubServer.await(() -> failures.size() == 1);
+        GameScript.awaitFailureWithoutListener(new TencentVideoADLoader(), activity,
+                new ADSlot.Builder().setAppId("tencent-app").build());
     }
 
     /**

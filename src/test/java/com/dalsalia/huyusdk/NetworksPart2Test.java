@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 
 import com.dalsalia.huyusdk.base.ADSlot;
 import com.dalsalia.huyusdk.base.IAD;
-import com.dalsalia.huyusdk.base.IADLoaderCallback;
 import com.dalsalia.huyusdk.base.splash.SplashADListenerWithAD;
 import com.dalsalia.huyusdk.base.util.ADError;
 import com.dalsalia.huyusdk.mv.video.MvVideoADLoader;
@@ -97,13 +96,8 @@ public class NetworksPart2Test {
 
     @Test
     public void rewardedVideoBySid12ThatFailsReachesTheLoadCallbackWithoutAListener() {
-        List<String> failures = new ArrayList<>();
-        new MvVideoADLoader().loadVideoAD(activity, new ADSlot.Builder().setAppId("mv-app").setCodeId("").build(),
-                new IADLoaderCallback() {
-                    public void loadFinish(IAD ad, boolean cached) { }
-                    public void loadFailed(String msg) { failures.add(msg); }
-                }, null);
-        StubServer.await(() -> failures.size() == 1);
+        GameScript.awaitFailureWithoutListener(new MvVideoADLoader(), activity,
+                new ADSlot.Builder().setAppId("mv-app").setCodeId("").build());
     }
 
     @Test
