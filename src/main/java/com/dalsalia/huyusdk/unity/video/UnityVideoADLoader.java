@@ -90,6 +90,10 @@ public class UnityVideoADLoader implements IVideoADLoader {
             }
             UnityAds.initialize(activity, appID, new UnityAdsListener());
         }else if (UnityAds.isReady(codeID)) {
+            // Reported as the readiness callback above reports it: loaded, then finished.
+            if(callback instanceof IVideoADLoaderCallback){
+                ((IVideoADLoaderCallback) callback).onADLoaded();
+            }
             unityVideoAD = new UnityVideoADImpl(codeID);
             loadFinish(callback);
         }else{
