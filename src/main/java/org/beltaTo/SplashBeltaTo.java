@@ -82,9 +82,9 @@ public class SplashBeltaTo{
      * The activity must be an AppActivity, because its frame layout hosts the ad views. The screen
      * size is read once here, so later rotations do not change m_width or m_height.
      */
-    public static void init(Activity mact) {
-    	mActivity = mact;
-    	myContext = mact;
+    public static void init(Activity activity) {
+    	mActivity = activity;
+    	myContext = activity;
     	sRootLayout = ((AppActivity) mActivity).getMframeLayout();
 
     	// Display.getWidth and getHeight are deprecated but still return the current display size
@@ -101,16 +101,16 @@ public class SplashBeltaTo{
     	
     }
     
-    public static void setCanAchieveAdReward(boolean b){
-    	SplashBeltaTo.CanAchieveAdReward = b;
+    public static void setCanAchieveAdReward(boolean canAchieve){
+    	SplashBeltaTo.CanAchieveAdReward = canAchieve;
     }
 
     public static boolean isCanAchieveAdReward(){
     	return SplashBeltaTo.CanAchieveAdReward;
     }
     
-    public static void setCallSplashAd(boolean b){
-    	SplashBeltaTo.CallSplashAd = b;
+    public static void setCallSplashAd(boolean called){
+    	SplashBeltaTo.CallSplashAd = called;
     }
     
     public static boolean isCallSplashAd(){
@@ -195,10 +195,10 @@ public class SplashBeltaTo{
      * Posts to the main-looper handler, so this may be called from the script thread. Message code
      * 1 carries the game user id.
      */
-    public static void openSplashAd(String gameAnnerid){
+    public static void openSplashAd(String gameUserId){
     	Message msg = new Message();
     	msg.what = 1;
-    	msg.obj = gameAnnerid;
+    	msg.obj = gameUserId;
     	
     	mHandler.sendMessage(msg);
     }
@@ -251,8 +251,7 @@ public class SplashBeltaTo{
             	showSplashAd();
             }else if(msg.what == 1){
             	// String concatenation turns a null obj into the text "null" rather than throwing.
-            	String data = msg.obj+"";
-            	showSplashAd(data);
+            	showSplashAd(msg.obj+"");
             }else if (msg.what == 2){
             	showVedioAd();
             }
@@ -264,10 +263,10 @@ public class SplashBeltaTo{
      * field. Each listener event removes that container and reports one event name to the script.
      */
     @SuppressWarnings("deprecation")
-	public static void showSplashAd(String gameAnnerid) {
+	public static void showSplashAd(String gameUserId) {
     	setCallSplashAd(true);
 	    	if (LogUtil.isLogOn()) {
-				System.out.println("------------开始请求开屏广告 GameUserId:"+gameAnnerid+"  m_userId:"+m_userId);
+				System.out.println("------------开始请求开屏广告 GameUserId:"+gameUserId+"  m_userId:"+m_userId);
 		     }
 		
 		    mAdLayout = new FrameLayout(mActivity);
@@ -278,7 +277,7 @@ public class SplashBeltaTo{
 		    // Height is passed first and width second to setImageAcceptedSize, matching the order
 		    // used for every splash and video slot here.
 		    builder.setAppId(AD_APP_ID).setAppKey(AD_APP_KEY).setMid(AD_SPLASH_MID).setShowTick(true)
-		            .setImageAcceptedSize(m_height, m_width).setUserID(m_userId).setGameUserId(gameAnnerid).setGameAppId(("0")).setSpotId(0);
+		            .setImageAcceptedSize(m_height, m_width).setUserID(m_userId).setGameUserId(gameUserId).setGameAppId("0").setSpotId(0);
 		    
 		    try{
 		    new SplashAD().loadSplashAD(mActivity, mAdLayout,builder.build(),
@@ -340,7 +339,7 @@ public class SplashBeltaTo{
 		            // When the ad appears, removal is scheduled 5000 ms later. When it fires while
 		            // this splash's container is still up, it removes it and sends "onADPresent"
 		            // to the script.
-		            if((mAdLayout != null)){
+		            if(mAdLayout != null){
 		            	final FrameLayout presented = mAdLayout;
 		            	mHandler.postDelayed(new Runnable(){
 			            	public void run() {
@@ -469,7 +468,7 @@ public class SplashBeltaTo{
 		            }
 		            
 		            // Same 5000 ms delayed removal as in the overload above.
-		            if((mAdLayout != null)){
+		            if(mAdLayout != null){
 		            	final FrameLayout presented = mAdLayout;
 		            	mHandler.postDelayed(new Runnable(){
 			            	public void run() {
@@ -559,14 +558,14 @@ public class SplashBeltaTo{
     }
     
     /*
-       * param gameAnnerid 游戏userid
+       * param gameUserId 游戏userid
      */
-    public static void loadVedioAd(String gameAnnerid) {
+    public static void loadVedioAd(String gameUserId) {
     	// Loads a rewarded video into the SDK cache without showing it. Success or failure is
     	// reported as "success" or "fail" through the load callback, and the video is shown later
     	// through openVedioAd.
     	if (LogUtil.isLogOn()) {
-			System.out.println("------------开始缓存激励视频 GameUserId:"+gameAnnerid+"  m_userId:"+m_userId);
+			System.out.println("------------开始缓存激励视频 GameUserId:"+gameUserId+"  m_userId:"+m_userId);
 			
 	     }
 	
@@ -574,7 +573,7 @@ public class SplashBeltaTo{
 	            .setAppId(AD_APP_ID).setAppKey(AD_APP_KEY).setMid(AD_VEDIO_MID).setShowTick(true)
 	            .setSupportDeepLink(true).setAdCount(2)
 	            .setImageAcceptedSize(m_height, m_width).setUserID(m_userId).setOrientation(2)
-	            .setGameUserId(gameAnnerid).setGameAppId(("0")).setSpotId(0).build();
+	            .setGameUserId(gameUserId).setGameAppId("0").setSpotId(0).build();
 	    IVideoADListener videoADListener = new IVideoADListener() {
 	        @Override
 	        public void onAdShow() {
@@ -769,7 +768,7 @@ public class SplashBeltaTo{
     public static void preLoadVideoAd() {
     	// Unlike loadVedioAd, the reward goes to the script from onRewardVerify, not from
     	// onAdClose, and CanAchieveAdReward is not set.
-    	Log.i("xsdk.splashad","进入视频广告");
+    	Log.i(TAG,"进入视频广告");
         ADSlot adSlot = new ADSlot.Builder()
                 .setAppId(AD_APP_ID).setAppKey(AD_APP_KEY).setMid(AD_VEDIO_MID).setShowTick(true)
                 .setSupportDeepLink(true).setAdCount(2)
@@ -984,29 +983,29 @@ public class SplashBeltaTo{
             public void run() {
             	// A one-element array gives the anonymous listener a final reference whose content
             	// it can clear after removing the banner.
-            	final FrameLayout[] mBannerLayout = {new FrameLayout(mActivity)};
+            	final FrameLayout[] bannerLayout = {new FrameLayout(mActivity)};
             	// Added with the given pixel size and the root layout's default position. Each
             	// call adds a new banner view.
-            	sRootLayout.addView(mBannerLayout[0], width, height);
+            	sRootLayout.addView(bannerLayout[0], width, height);
             	
                 ADSlot.Builder builder = new ADSlot.Builder();
                 builder.setAppId(AD_APP_ID).setAppKey(AD_APP_KEY).setMid(AD_BANNER_MID)
                         .setImageAcceptedSize(width, height);
 
                 BannerAD bannerAD = new BannerAD();
-                bannerAD.loadBannerAD(mActivity, mBannerLayout[0], builder.build(),
+                bannerAD.loadBannerAD(mActivity, bannerLayout[0], builder.build(),
                         new BannerListener() {
                             @Override
                             public void onADDismissed() {
-                            	sRootLayout.removeView(mBannerLayout[0]);
-                            	mBannerLayout[0] = null;
+                            	sRootLayout.removeView(bannerLayout[0]);
+                            	bannerLayout[0] = null;
                             	postMsgToLua(_bannerStateCF, "dismissed");
                             }
 
                             @Override
                             public void onNoAD(ADError error) {
-                            	sRootLayout.removeView(mBannerLayout[0]);
-                            	mBannerLayout[0] = null;
+                            	sRootLayout.removeView(bannerLayout[0]);
+                            	bannerLayout[0] = null;
                             	postMsgToLua(_bannerStateCF, error.toString());
                             }
 
@@ -1029,13 +1028,13 @@ public class SplashBeltaTo{
      * Runs on the GL thread, because Lua must be called from the thread that owns the Lua state. A
      * handle of -1 means nothing is registered, and the message is dropped.
      */
-    public static void postMsgToLua(final int handler, final String msg)
+    public static void postMsgToLua(final int luaFunction, final String msg)
 	{
 		((AppActivity)mActivity).runOnGLThread(new Runnable() {
         	@Override
             public void run() {
-        		if(handler != -1){
-        			Cocos2dxLuaJavaBridge.callLuaFunctionWithString(handler, msg);
+        		if(luaFunction != -1){
+        			Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunction, msg);
 
         		}        		
             }
