@@ -62,7 +62,7 @@ public abstract class BaseADLoader {
     //是否正在展示广告
     protected boolean showing;
     //加载配置的service只启动一次
-    private static volatile boolean sLoadCache = false;
+    private static volatile boolean sSwitchServiceStarted = false;
 
     private SplashADListenerWithAD mSplashADListener;
 
@@ -109,8 +109,8 @@ public abstract class BaseADLoader {
         PreferencesContentResolver.setContext(activity.getApplication());
         // The switch-config service is started only once per process. The flag is set before the
         // start call, so a start that fails is not retried.
-        if (!sLoadCache) {
-            sLoadCache = true;
+        if (!sSwitchServiceStarted) {
+            sSwitchServiceStarted = true;
             SwitchConfigService.startService(activity, HttpUrlManager.getSwitchConfigUrl());
         }
         //总开关
@@ -147,12 +147,12 @@ public abstract class BaseADLoader {
         AndroidUtils.init(slot.getAppId(), slot.getAppKey(), slot.getUserID(), slot.getGameUserId(), slot.getGameAppId(), slot.getSpotId(), activity);
     }
 
-    protected boolean shouldLoadThirdAD(IADListener listener, String mid, CloudController instance) {
+    protected boolean shouldLoadThirdAD(IADListener listener, String mid, CloudController cloudController) {
         long lastShowTime = DayPreferenceHelper.getLastShowTime(mid);
         // The three limits are per-mid gates checked against DayPreferenceHelper counters. Each
         // rejection also cancels the splash timer so the listener gets exactly one onNoAD. Count
         // checks use '>', so a count equal to the limit still passes.
-        if (System.currentTimeMillis() - lastShowTime < instance.getShowInterval(mid)) {
+        if (System.currentTimeMillis() - lastShowTime < cloudController.getShowInterval(mid)) {
             onNoAD(listener, new ADError("广告展示过频"));
             cancelDelayRunnable();
             if (LogUtil.isLogOn())
@@ -160,7 +160,7 @@ public abstract class BaseADLoader {
             return false;
         }
         int showCount = DayPreferenceHelper.getShowCount(mid);
-        if (showCount > instance.getShowLimit(mid)) {
+        if (showCount > cloudController.getShowLimit(mid)) {
             onNoAD(listener, new ADError("超过展示次数"));
             cancelDelayRunnable();
             if (LogUtil.isLogOn())
@@ -168,7 +168,7 @@ public abstract class BaseADLoader {
             return false;
         }
         int clickCount = DayPreferenceHelper.getClickCount(mid);
-        if (clickCount > instance.getClickLimit(mid)) {
+        if (clickCount > cloudController.getClickLimit(mid)) {
             onNoAD(listener, new ADError("超过点击次数"));
             cancelDelayRunnable();
             if (LogUtil.isLogOn())
@@ -242,7 +242,7 @@ public abstract class BaseADLoader {
                     DayPreferenceHelper.setRequestCount(mid);
 
                     DayPreferenceHelper.setLastRequestTime(adSlot.getmId(), System.currentTimeMillis());
-                    String s = new Gson().toJson(result.data);
+                    String configJson = new Gson().toJson(result.data);
                     ScreenPreferenceHelper.setMidScreen(mid, result.screen, activity);
 
 
@@ -261,7 +261,7 @@ public abstract class BaseADLoader {
 
 
                     //保存完整的配置
-                    AdConfigPreferenceHelper.setADConfig(mid, s);
+                    AdConfigPreferenceHelper.setADConfig(mid, configJson);
                     AdConfigPreferenceHelper.setAdConfigSaveTime(mid);
                     AdConfigPreferenceHelper.setExpireTime(mid, result.expired);
 
@@ -300,7 +300,7 @@ public abstract class BaseADLoader {
     }
 
     private boolean shouldRequestADConfig(String mid) {
-        CloudController cc = CloudController.getCloudController();
+        CloudController cloudController = CloudController.getCloudController();
         boolean expired = AdConfigPreferenceHelper.isExpired(mid);
         if (!expired) {
             if (LogUtil.isLogOn())
@@ -308,7 +308,7 @@ public abstract class BaseADLoader {
             return false;
         }
         long lastRequestTime = DayPreferenceHelper.getLastRequestTime(mid);
-        long requestInterval = cc.getRequestInterval(mid);
+        long requestInterval = cloudController.getRequestInterval(mid);
         if (System.currentTimeMillis() - lastRequestTime < requestInterval) {
             if (LogUtil.isLogOn())
                 LogUtil.d(this, mid + " 请求频率过快 不请求配置");
@@ -316,9 +316,9 @@ public abstract class BaseADLoader {
         }
 
         int requestCount = DayPreferenceHelper.getRequestCount(mid);
-        LogUtil.d("", "当前配置请求次数 " + requestCount + " 请求次数上限 " + cc.getRequestLimit(mid));
+        LogUtil.d("", "当前配置请求次数 " + requestCount + " 请求次数上限 " + cloudController.getRequestLimit(mid));
         // setRequestCount counts each success, so a count equal to the limit stops the requests.
-        if (requestCount >= cc.getRequestLimit(mid)) {
+        if (requestCount >= cloudController.getRequestLimit(mid)) {
             if (LogUtil.isLogOn())
                 LogUtil.d(this, mid + " 请求次数超限制 不请求配置");
             return false;
@@ -431,26 +431,26 @@ public abstract class BaseADLoader {
             return;
         }
         PriorityBlockingQueue<AllADCache.Priority> queue = new PriorityBlockingQueue<>();
-        boolean has = false;
+        boolean hasValidSource = false;
         // 先生成一个优先级别
         for (int i = 0; i < adGroup.sdkSourceList.size(); i++) {
             SdkSource sdkSource = adGroup.sdkSourceList.get(i);
             if (!ThirdADSdk.isSdkValid(sdkSource)) continue;
-            has = true;
+            hasValidSource = true;
             AllADCache.Priority priority = new AllADCache.Priority(sdkSource.level, sdkSource.key);
             queue.offer(priority);
 
         }
 
 
-        if (has) {
+        if (hasValidSource) {
             AllADCache.getInstance().putPriority(mid, queue);
         }
-        boolean loadedAD = false;
+        boolean triedSource = false;
         for (int i = 0; i < adGroup.sdkSourceList.size(); i++) {
             final SdkSource sdkSource = adGroup.sdkSourceList.get(i);
             if (!ThirdADSdk.isSdkValid(sdkSource)) { continue;}
-            loadedAD = true;
+            triedSource = true;
             IAD adOld = AllADCache.getInstance().getAD(sdkSource.key);
             LogUtil.e("加载到了广告 ad==null " + (adOld == null));
             if (adOld != null) {
@@ -472,14 +472,14 @@ public abstract class BaseADLoader {
             }
 
             final int priority = sdkSource.level;
-            String c = sdkSource.key;
+            String sourceKey = sdkSource.key;
             final String[] keys;
             String appId;
             String codeId;
             try {
                 // Source keys have the form "appId|||codeId". A key without the separator causes
                 // ArrayIndexOutOfBounds on keys[1], and that source is skipped.
-                keys = c.split("\\|\\|\\|");
+                keys = sourceKey.split("\\|\\|\\|");
                 if (LogUtil.isLogOn())
                     LogUtil.d(this, "keys " + Arrays.toString(keys));
                 appId = keys[0].trim();
@@ -508,7 +508,7 @@ public abstract class BaseADLoader {
                 final long reqTime = System.currentTimeMillis();
                 IADLoaderCallback callback = new IADLoaderCallback() {
                     @Override
-                    public void loadFinish(IAD ad, boolean is_cnd) {
+                    public void loadFinish(IAD ad, boolean cached) {
                         LogUtil.e("加载到了广告 " + ad + " " + sdkSource.key);
                         ad.setExtra(extra);
                         ad.setFetchTime(System.currentTimeMillis());
@@ -565,9 +565,9 @@ public abstract class BaseADLoader {
             }
         }
 
-        // loadedAD is true as soon as any valid source is tried, even if the request later fails.
+        // triedSource is true as soon as any valid source is tried, even if the request later fails.
         // Failures of individual sources are handled in loadFailed.
-        if (!loadedAD) {//没有任何有效的广告源
+        if (!triedSource) {//没有任何有效的广告源
             LogUtil.e("没有找到有效的广告配置");
             onNoAD(adListener, new ADError("没有找到有效的广告配置"));
         }

@@ -90,9 +90,9 @@ public class InterstitialAD extends BaseADLoader {
     }
 
     @Override
-    protected void loadRealThirdAd(final Activity activity, final ViewGroup viewGroup, final ADSlot adSlot1, final IADListener adListener) {
-        LogUtil.e("InterstitialAd loadRealThirdAd "+adSlot1.getAppId() +" "+adSlot1.getCodeId());
-        String mid = adSlot1.getmId();
+    protected void loadRealThirdAd(final Activity activity, final ViewGroup viewGroup, final ADSlot adSlot, final IADListener adListener) {
+        LogUtil.e("InterstitialAd loadRealThirdAd "+adSlot.getAppId() +" "+adSlot.getCodeId());
+        String mid = adSlot.getmId();
         // When the cloud rules forbid loading for this mid, the pending delay runnable is
         // cancelled so it does not fire after giving up.
         if (!shouldLoadThirdAD(adListener, mid, CloudController.getCloudController())) {
@@ -100,22 +100,22 @@ public class InterstitialAD extends BaseADLoader {
             return;
         }
         // Integer.parseInt throws NumberFormatException if mid is not numeric.
-        StatController.uploadRequestRealStat(Integer.parseInt(adSlot1.getmId()), "0", "0");
+        StatController.uploadRequestRealStat(Integer.parseInt(adSlot.getmId()), "0", "0");
 
         String adConfig = AdConfigPreferenceHelper.getAdConfig(mid);
         Gson gson = new Gson();
         Type type = new TypeToken<List<ADGroup>>() {
         }.getType();
         // The stored config is a JSON array of ADGroup; only the first group is used.
-        List<ADGroup> moduleList = gson.fromJson(adConfig, type);
+        List<ADGroup> adGroupList = gson.fromJson(adConfig, type);
 
-        if (moduleList == null || moduleList.size() == 0) {
+        if (adGroupList == null || adGroupList.size() == 0) {
             LogUtil.e("没有找到有效的广告配置");
             onNoAD(adListener, new ADError("没有找到有效的广告配置"));
             cancelDelayRunnable();
             return;
         }
-        final ADGroup adGroup = moduleList.get(0);
+        final ADGroup adGroup = adGroupList.get(0);
         if (adGroup != null && !(adGroup.sdkSourceList == null || adGroup.sdkSourceList.size() == 0)) {
             // Invalid sources are removed from the back of the list so that removing at i does not
             // shift the indexes still to be checked.
@@ -133,7 +133,7 @@ public class InterstitialAD extends BaseADLoader {
             }
             // The chain consumes adGroup.sdkSourceList directly, so the cached group's list
             // shrinks as sources are tried.
-            ChainInterstitialADListenerWithAD chainADListener = new ChainInterstitialADListenerWithAD((InterstitialListenerWithAD) adListener, adGroup.sdkSourceList, adSlot1, mid, adGroup, activity, viewGroup);
+            ChainInterstitialADListenerWithAD chainADListener = new ChainInterstitialADListenerWithAD((InterstitialListenerWithAD) adListener, adGroup.sdkSourceList, adSlot, mid, adGroup, activity, viewGroup);
             chainADListener.loadInterstitialAD(viewGroup);
         } else {
             LogUtil.e("没有找到有效的广告配置");
@@ -243,7 +243,7 @@ public class InterstitialAD extends BaseADLoader {
                 final long loadTime = System.currentTimeMillis();
                 IADLoaderCallback loaderCallbackProxy = new IADLoaderCallback() {
                     @Override
-                    public void loadFinish(IAD interstitialAD, boolean isShow) {
+                    public void loadFinish(IAD interstitialAD, boolean cached) {
                         // The fetch and expire times are stamped at load, so the cache can later
                         // tell whether the ad has gone stale.
                         interstitialAD.setExtra(mExtras);

@@ -52,12 +52,12 @@ public final class SplashAD extends BaseADLoader {
     }
 
     @Override
-    protected void showAd(String s, ADSlot adSlot, Activity activity, ViewGroup viewGroup, IADListener adListener) {
-        LogUtil.e("加载到了广告 show " + s);
+    protected void showAd(String requestKey, ADSlot adSlot, Activity activity, ViewGroup viewGroup, IADListener adListener) {
+        LogUtil.e("加载到了广告 show " + requestKey);
         // The showing flag is set before the cache is read, so it stays true even when no ad is
         // found.
         showing = true;
-        IFeedAD feedAD = (IFeedAD) AllADCache.getInstance().removeAD(s);
+        IFeedAD feedAD = (IFeedAD) AllADCache.getInstance().removeAD(requestKey);
         if (feedAD == null){
             onNoAD(adListener, new ADError("没有广告数据"));
             return;
@@ -110,7 +110,7 @@ public final class SplashAD extends BaseADLoader {
 
         // The countdown ticks once per second; starting at 5000 it shows 5s down to 0s, six
         // updates in all, and then reports dismissal.
-        final Runnable r = new Runnable() {
+        final Runnable tickRunnable = new Runnable() {
             @Override
             public void run() {
                 Log.d("jiangbin_run","update");
@@ -143,7 +143,7 @@ public final class SplashAD extends BaseADLoader {
                 Log.d("jiangbin_run","remove");
                 // Removing the callback before dismissing stops a later tick from reporting
                 // dismissal a second time.
-                mHandler.removeCallbacks(r);
+                mHandler.removeCallbacks(tickRunnable);
                 if (splashADListener != null) {
                     splashADListener.onADDismissed();
                 }
@@ -163,7 +163,7 @@ public final class SplashAD extends BaseADLoader {
 
         viewGroup.addView(splashLayout);
         if (showTick) {
-            mHandler.post(r);   // 启动定时器刷新显示
+            mHandler.post(tickRunnable);   // 启动定时器刷新显示
         }
     }
 
@@ -184,7 +184,7 @@ public final class SplashAD extends BaseADLoader {
             iv_close.setVisibility(View.VISIBLE);
             layoutJump.setVisibility(View.GONE);
         }
-        final Runnable r = new Runnable() {
+        final Runnable tickRunnable = new Runnable() {
             @Override
             public void run() {
                 Log.d("jiangbin_run","update");
@@ -205,7 +205,7 @@ public final class SplashAD extends BaseADLoader {
         layoutJump.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mHandler.removeCallbacks(r);
+                mHandler.removeCallbacks(tickRunnable);
                 Log.d("jiangbin_run","remove");
                 if (splashADListener != null) {
                     splashADListener.onADDismissed();
@@ -227,7 +227,7 @@ public final class SplashAD extends BaseADLoader {
         Picasso.get().load(feedAD.getImageUrl()).into(iv_splash);
         viewGroup.addView(splashLayout);
         if (showTick) {
-            mHandler.post(r);   // 启动定时器刷新显示
+            mHandler.post(tickRunnable);   // 启动定时器刷新显示
         }
     }
 

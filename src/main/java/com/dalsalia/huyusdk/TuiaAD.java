@@ -91,9 +91,8 @@ public class TuiaAD extends BaseADLoader {
             String appId = "";
             String codeId = "";
             try {
-                String keyString = (sdkSource.key);
                 // key 由 ||| 分隔: appId|||codeId
-                String[] keys = keyString.split("\\|\\|\\|");
+                String[] keys = sdkSource.key.split("\\|\\|\\|");
                 if (LogUtil.isLogOn()) {
                     LogUtil.d(TuiaAD.this, "keys " + Arrays.toString(keys));
                 }

@@ -66,16 +66,16 @@ public class VideoAD extends BaseADLoader {
      * 对于被禁止多次加载的广告位，但是现在过了配置的时间了，就允许再次加载了
      */
     public static boolean isLoading(String mid) {
-        Long aLong = loadingHashMap.get(mid);
-        if (aLong == null) {
+        Long loadStartTime = loadingHashMap.get(mid);
+        if (loadStartTime == null) {
             return false;
         }
         long waitTime = CloudController.getCloudController().getWaitTime(mid);
         // A configured wait of 3 is treated as 5 minutes. Any other value counts as seconds, so 10
         // gives 10000 ms.
-        long l = waitTime != 3 ? waitTime * 1000L : 5 * 60 * 1000L;
+        long waitMillis = waitTime != 3 ? waitTime * 1000L : 5 * 60 * 1000L;
         // A load is still counted as in progress until the wait has passed since its start time.
-        return System.currentTimeMillis() - aLong < l;
+        return System.currentTimeMillis() - loadStartTime < waitMillis;
     }
 
     /**
@@ -142,11 +142,11 @@ public class VideoAD extends BaseADLoader {
         private Activity activity;
         private String adId;
 
-        public ChainVideoADListenerWithAD(IVideoADListenerWithAD videoADListenerWithAD, List<SdkSource> sdkSourceList, ADSlot adSlot, String midCache, ADGroup module, Activity activity) {
+        public ChainVideoADListenerWithAD(IVideoADListenerWithAD videoADListenerWithAD, List<SdkSource> sdkSourceList, ADSlot adSlot, String mid, ADGroup module, Activity activity) {
             this.videoADListenerWithAD = videoADListenerWithAD;
             this.sdkSourceList = sdkSourceList;
             this.adSlot = adSlot;
-            this.mid = midCache;
+            this.mid = mid;
             this.module = module;
             this.activity = activity;
         }
@@ -234,9 +234,8 @@ public class VideoAD extends BaseADLoader {
 
             String appId = "", codeId = "";
             try {
-                String keyString = (sdkSource.key);
                 // key 由 ||| 分隔: appId|||codeId
-                String[] keys = keyString.split("\\|\\|\\|");
+                String[] keys = sdkSource.key.split("\\|\\|\\|");
                 if (LogUtil.isLogOn()) {
                     LogUtil.d(VideoAD.ChainVideoADListenerWithAD.this, "keys " + Arrays.toString(keys));
                 }
@@ -269,7 +268,7 @@ public class VideoAD extends BaseADLoader {
             final long finalStartTime = System.currentTimeMillis();
 
 
-            IVideoADLoaderCallback IVideoADLoaderCallback = new IVideoADLoaderCallback() {
+            IVideoADLoaderCallback loaderCallback = new IVideoADLoaderCallback() {
 
 
                 @Override
@@ -309,7 +308,7 @@ public class VideoAD extends BaseADLoader {
                 StatController.uploadThirdADStat12(mExtras, "1", "", "0");
                 // Passing this as the listener lets a failed source come back through onNoAD and
                 // continue the chain.
-                loadThirdADInternal(adClazz, activity, null, adBuilder.build(), IVideoADLoaderCallback, this);
+                loadThirdADInternal(adClazz, activity, null, adBuilder.build(), loaderCallback, this);
             } catch (Exception e) {
                 String msg = "\u53cd\u5c04\u67e5\u627eVideoLoader \u5931\u8d25 " + e.getMessage();
                 if (LogUtil.isLogOn()) {
@@ -375,8 +374,8 @@ public class VideoAD extends BaseADLoader {
         Class adClazzObject = Class.forName(adClazz);
         // The class needs a public no-arg constructor and must implement IVideoADLoader. Otherwise
         // newInstance or the cast throws.
-        IVideoADLoader videoADLodader = (IVideoADLoader) adClazzObject.newInstance();
-        videoADLodader.loadVideoAD(activity, adSlot, callback, (IVideoADListenerWithAD) iadListener);
+        IVideoADLoader videoADLoader = (IVideoADLoader) adClazzObject.newInstance();
+        videoADLoader.loadVideoAD(activity, adSlot, callback, (IVideoADListenerWithAD) iadListener);
         LogUtil.e("gdt \u6fc0\u52b1\u89c6\u9891 loadThirdADInternal " + iadListener);
     }
 
