@@ -74,7 +74,7 @@ public class BaiduInterstitialADImpl extends BaseAD implements IInterstitialAD, 
     }
 
     @Override
-    public void onAdFailed(String arg0) {
+    public void onAdFailed(String reason) {
 
     }
 

@@ -85,7 +85,7 @@ public class BaiduFeedAdImpl extends BaseAD implements IFeedAD {
      * No view is built here; callers must draw the title and image themselves, then call render.
      */
     @Override
-    public View getAdView(boolean hasTitle, boolean hasSource) {
+    public View getAdView(boolean needDownloadApk, boolean needLogin) {
         return null;
     }
 

@@ -39,7 +39,7 @@ public class BaiduSplashADLoader implements ISplashADLoader {
         String codeId = adSlot.getCodeId();
         adSlot.getAdCount();
 
-        SkyDexFeed nativeAdView = new SkyDexFeed(activity, appId, codeId, new SkyDexFeed.SkyDexFeedNetworkListener() {
+        SkyDexFeed skyDexFeed = new SkyDexFeed(activity, appId, codeId, new SkyDexFeed.SkyDexFeedNetworkListener() {
             @Override
             public void onNativeFail(String s) {
                 if (LogUtil.isLogOn()){
@@ -82,6 +82,6 @@ public class BaiduSplashADLoader implements ISplashADLoader {
         });
         // Sends the request; results come only through the listener above.
         // downloadAppConfirmPolicy is set to 1.
-        nativeAdView.makeRequest(new SkyDexFeedRequestParameters.Builder().downloadAppConfirmPolicy(1).build());
+        skyDexFeed.makeRequest(new SkyDexFeedRequestParameters.Builder().downloadAppConfirmPolicy(1).build());
     }
 }

@@ -41,7 +41,7 @@ public class BaiduVideoADLoader implements IVideoADLoader {
     /**
      * Counts the empty-reason failures of the current load; each loadVideoAD starts it at 0.
      */
-    private int load_num = 0;
+    private int emptyReasonFailures = 0;
 
     private IVideoADListenerWithAD iVideoADListenerWithAD = null;
     private IADLoaderCallback iadLoaderCallback = null;
@@ -55,7 +55,7 @@ public class BaiduVideoADLoader implements IVideoADLoader {
         this.iVideoADListenerWithAD = iVideoADListenerWithAD;
         this.iadLoaderCallback = callback;
         mAdSlot = adSlot;
-        load_num = 0;
+        emptyReasonFailures = 0;
         //获取激励视频的实例
         rewardVideoAd = new SkyDexReward(activity, appId, spaceId, new SkyDexReward.SkyDexRewardAdListener() {
             @Override
@@ -99,10 +99,10 @@ public class BaiduVideoADLoader implements IVideoADLoader {
                     LOAD_message.obj = callback;
                     handler.sendMessage(LOAD_message);
                 }else {
-                    Message LOAD_message = new Message();
-                    LOAD_message.what = CACHE;
-                    LOAD_message.obj = callback;
-                    handler.sendMessage(LOAD_message);
+                    Message CACHE_message = new Message();
+                    CACHE_message.what = CACHE;
+                    CACHE_message.obj = callback;
+                    handler.sendMessage(CACHE_message);
                 }
 
 
@@ -138,21 +138,21 @@ public class BaiduVideoADLoader implements IVideoADLoader {
             super.handleMessage(msg);
             switch (msg.what) {
                 case NO_AD:
-                    String obj = (String)msg.obj;
-                    if(obj==null||obj.equals("")){
-                        load_num++;
+                    String reason = (String)msg.obj;
+                    if(reason==null||reason.equals("")){
+                        emptyReasonFailures++;
                         // Allows up to five reloads: failures one to five reload, the sixth
                         // reports "没有广告". Order differs from the non-empty branch: loader callback
                         // first, then listener.
-                        if(load_num<=5){
+                        if(emptyReasonFailures<=5){
                             rewardVideoAd.load();
                         }else {
                             iadLoaderCallback.loadFailed("没有广告");
                             iVideoADListenerWithAD.onNoAD(new ADError("没有广告"));
                         }
                     }else {
-                        iVideoADListenerWithAD.onNoAD(new ADError(obj));
-                        iadLoaderCallback.loadFailed(obj);
+                        iVideoADListenerWithAD.onNoAD(new ADError(reason));
+                        iadLoaderCallback.loadFailed(reason);
                     }
                     break;
                 case SHOW:

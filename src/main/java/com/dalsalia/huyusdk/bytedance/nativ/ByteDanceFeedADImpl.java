@@ -77,7 +77,7 @@ public class ByteDanceFeedADImpl extends BaseAD implements IFeedAD {
     }
 
     @Override
-    public View getAdView(boolean downloadConfirm, boolean autoplay) {
+    public View getAdView(boolean needDownloadApk, boolean needLogin) {
         // Always null, because this ad is shown through render() instead.
         return null;
     }

@@ -15,22 +15,22 @@ import com.dalsalia.huyusdk.base.util.LogUtil;
  */
 public class ByteDanceSplashADImpl extends BaseAD implements IFeedAD {
 
-    private TTSplashAd mTTFeedAd;
+    private TTSplashAd mTTSplashAd;
 
-    public ByteDanceSplashADImpl(TTSplashAd ttFeedAd) {
-        mTTFeedAd = ttFeedAd;
+    public ByteDanceSplashADImpl(TTSplashAd ttSplashAd) {
+        mTTSplashAd = ttSplashAd;
     }
 
     /**
      * Every splash ad passes; the parameter is unused.
      */
-    public static boolean isValid(TTSplashAd ttFeedAd) {
+    public static boolean isValid(TTSplashAd ttSplashAd) {
         return true;
     }
 
     @Override
     public int getInteractionType() {
-        return mTTFeedAd.getInteractionType();
+        return mTTSplashAd.getInteractionType();
     }
 
     @Override
@@ -68,14 +68,14 @@ public class ByteDanceSplashADImpl extends BaseAD implements IFeedAD {
      * The caller must attach this view itself; render() only installs the listener.
      */
     @Override
-    public View getAdView(boolean downloadConfirm, boolean autoplay) {
-        //这里获取mTTFeedAd.getSplashView()
-        return mTTFeedAd.getSplashView();
+    public View getAdView(boolean needDownloadApk, boolean needLogin) {
+        //这里获取mTTSplashAd.getSplashView()
+        return mTTSplashAd.getSplashView();
     }
 
     @Override
     public void render(ViewGroup container, SplashADListenerWithAD splashADListener) {
-        mTTFeedAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
+        mTTSplashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
                 if (LogUtil.isLogOn()) {

@@ -38,14 +38,14 @@ public class ByteDancePortraitSplashADLoader implements
 		int height = activity.getWindow().getWindowManager().getDefaultDisplay().getHeight();
 		LogUtil.e("BDPSL timeout "+timeout+" width "+width+" height "+ height);
 
-		TTAdNative mTTAdNative = ByteDanceADManager.getTTAdManager(activity, appId, activity.getPackageName()).createAdNative(activity);
+		TTAdNative adNative = ByteDanceADManager.getTTAdManager(activity, appId, activity.getPackageName()).createAdNative(activity);
 		AdSlot.Builder builder = new AdSlot.Builder();
 		AdSlot adSlotNew = builder
 				.setAdCount(1)
 				.setCodeId(codeId)
 				.setImageAcceptedSize(Math.min(width, height), Math.max(height, width))
 				.build();
-		mTTAdNative.loadSplashAd(adSlotNew, new TTAdNative.SplashAdListener() {
+		adNative.loadSplashAd(adSlotNew, new TTAdNative.SplashAdListener() {
 			@Override
 			public void onError(int code, String message) {
 				if (splashADListenerWithAD != null) {
@@ -74,8 +74,8 @@ public class ByteDancePortraitSplashADLoader implements
 					isZhiKe = field.getBoolean(activity);
 					LogUtil.d(activity,"mZhiKeIsShowing:"+ isZhiKe);
 					Log.e("currentSid:   isZhiKe",""+ isZhiKe);
-				} catch (Exception ignore) {
-					ignore.printStackTrace();
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 				// While that flag is set, the loaded ad is dropped silently: no view is added and
 				// the listener gets no callback at all.

@@ -27,8 +27,8 @@ public class ByteDanceSplashADLoader implements ISplashADLoader {
 		}
 		// The app id is passed twice here, where the portrait loader passes the package name as
 		// the third argument.
-		TTAdNative mTTAdNative = ByteDanceADManager.getTTAdManager(activity, adSlot.getAppId(), adSlot.getAppId()).createAdNative(activity);
-		mTTAdNative.loadFeedAd(AdSlotConvert.convert(adSlot), new TTAdNative.FeedAdListener() {
+		TTAdNative adNative = ByteDanceADManager.getTTAdManager(activity, adSlot.getAppId(), adSlot.getAppId()).createAdNative(activity);
+		adNative.loadFeedAd(AdSlotConvert.convert(adSlot), new TTAdNative.FeedAdListener() {
 			@Override
 			public void onError(int code, String message) {
 				if (LogUtil.isLogOn()) {
@@ -59,8 +59,7 @@ public class ByteDanceSplashADLoader implements ISplashADLoader {
 						continue;
 					}
 					LogUtil.d(ByteDanceSplashADLoader.this, "头条开屏广告 onFeedAdLoad isValid");
-					ByteDanceFeedADImpl timl = new ByteDanceFeedADImpl(ttAd);
-					callback.loadFinish(timl, true);
+					callback.loadFinish(new ByteDanceFeedADImpl(ttAd), true);
 					flagFound = true;
 					break;
 				}

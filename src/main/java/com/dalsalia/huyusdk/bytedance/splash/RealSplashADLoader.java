@@ -24,9 +24,9 @@ public class RealSplashADLoader implements ISplashADLoader {
 			callback.toString();
 			LogUtil.d(this, "加载真的头条开屏广告");
 		}
-		TTAdNative mTTAdNative = ByteDanceADManager.getTTAdManager(activity, adSlot.getAppId(), adSlot.getAppId()).createAdNative(activity);
+		TTAdNative adNative = ByteDanceADManager.getTTAdManager(activity, adSlot.getAppId(), adSlot.getAppId()).createAdNative(activity);
 		// No timeout is passed here, unlike the portrait loader, which passes the slot timeout.
-		mTTAdNative.loadSplashAd(AdSlotConvert.convert(adSlot), new TTAdNative.SplashAdListener() {
+		adNative.loadSplashAd(AdSlotConvert.convert(adSlot), new TTAdNative.SplashAdListener() {
 			@Override
 			public void onError(int code, String message) {
 				LogUtil.e("RealSplashADLoader onError "+code+message);

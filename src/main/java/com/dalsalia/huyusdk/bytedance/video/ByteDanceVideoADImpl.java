@@ -24,8 +24,8 @@ public class ByteDanceVideoADImpl extends BaseAD implements IVideoAD {
 	Activity activity;
 	ADSlot adSlot;
 	IADLoaderCallback callback;
-	public ByteDanceVideoADImpl(TTRewardVideoAd mVideoAd) {
-		this.mVideoAd = mVideoAd;
+	public ByteDanceVideoADImpl(TTRewardVideoAd videoAd) {
+		this.mVideoAd = videoAd;
 	}
 	
 	public void setActivity(Activity activity) {

@@ -26,11 +26,11 @@ public class ByteDanceVideoADLoader implements IVideoADLoader {
 	@Override
 	public void loadVideoAD(final Activity activity, final ADSlot adSlot, final IADLoaderCallback callback, final IVideoADListenerWithAD videoADListener) {
 
-		TTAdNative mTTAdNative = ByteDanceADManager.getTTAdManager(activity, adSlot.getAppId(), adSlot.getAppId()).createAdNative(activity);
+		TTAdNative adNative = ByteDanceADManager.getTTAdManager(activity, adSlot.getAppId(), adSlot.getAppId()).createAdNative(activity);
 		final Context applicationContext = activity.getApplicationContext();
 
 		LogUtil.e("激励视频 -- 加载头条视频");
-		mTTAdNative.loadRewardVideoAd(AdSlotConvert.convert(adSlot), new TTAdNative.RewardVideoAdListener() {
+		adNative.loadRewardVideoAd(AdSlotConvert.convert(adSlot), new TTAdNative.RewardVideoAdListener() {
 
 			@Override
 			public void onError(int code, String message) {
@@ -57,7 +57,7 @@ public class ByteDanceVideoADLoader implements IVideoADLoader {
 				ad.setDownloadListener(new TTAppDownloadListener() {
 					// Only the first active download report shows the toast; later progress
 					// updates do not.
-					private boolean show = false;
+					private boolean toastShown = false;
 					@Override
 					public void onIdle() {
 
@@ -65,8 +65,8 @@ public class ByteDanceVideoADLoader implements IVideoADLoader {
 
 					@Override
 					public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-						if (!show) {
-							show = true;
+						if (!toastShown) {
+							toastShown = true;
 							Toast.makeText(applicationContext, "开始下载应用", Toast.LENGTH_SHORT).show();
 						}
 					}
@@ -91,13 +91,13 @@ public class ByteDanceVideoADLoader implements IVideoADLoader {
 				// Online video reports loadFinish with false and also calls onADLoaded on the
 				// listener; the cached path passes true and does not call onADLoaded.
 				if (adSlot.isOnlineVideo()) {
-					ByteDanceVideoADImpl timl = new ByteDanceVideoADImpl(mTTRewardVideoAd);
-					timl.setActivity(activity);
-					timl.setAdSlot(adSlot);
-					timl.setCallback(callback);
-					timl.setVideoADListener(videoADListener);
-					callback.loadFinish(timl, false);
-					videoADListener.onADLoaded(timl);
+					ByteDanceVideoADImpl videoAD = new ByteDanceVideoADImpl(mTTRewardVideoAd);
+					videoAD.setActivity(activity);
+					videoAD.setAdSlot(adSlot);
+					videoAD.setCallback(callback);
+					videoAD.setVideoADListener(videoADListener);
+					callback.loadFinish(videoAD, false);
+					videoADListener.onADLoaded(videoAD);
 				}
 			}
 
@@ -118,12 +118,12 @@ public class ByteDanceVideoADLoader implements IVideoADLoader {
 				// If the cached callback comes before onRewardVideoAdLoad, mTTRewardVideoAd is
 				// still null and nothing is reported.
 				if (callback != null && mTTRewardVideoAd != null) {
-					ByteDanceVideoADImpl timl = new ByteDanceVideoADImpl(mTTRewardVideoAd);
-					timl.setActivity(activity);
-					timl.setAdSlot(adSlot);
-					timl.setCallback(callback);
-					timl.setVideoADListener(videoADListener);
-					callback.loadFinish(timl, true);					
+					ByteDanceVideoADImpl videoAD = new ByteDanceVideoADImpl(mTTRewardVideoAd);
+					videoAD.setActivity(activity);
+					videoAD.setAdSlot(adSlot);
+					videoAD.setCallback(callback);
+					videoAD.setVideoADListener(videoADListener);
+					callback.loadFinish(videoAD, true);					
 				}
 			}
 		});
