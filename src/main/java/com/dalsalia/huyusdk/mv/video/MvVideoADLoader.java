@@ -127,11 +127,11 @@ public class MvVideoADLoader implements IVideoADLoader {
         mMTGRewardVideoHandler.load();
     }
 
-    private void loadFinish(IADLoaderCallback util) {
-        if (util != null) {
+    private void loadFinish(IADLoaderCallback callback) {
+        if (callback != null) {
             if (mMTGRewardVideoHandler != null) {
                 mvVideoAD = new MvVideoADImpl(mMTGRewardVideoHandler);
-                util.loadFinish(mvVideoAD, true);
+                callback.loadFinish(mvVideoAD, true);
             }
         }
     }

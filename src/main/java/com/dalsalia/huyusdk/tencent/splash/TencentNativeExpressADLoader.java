@@ -38,7 +38,7 @@ public class TencentNativeExpressADLoader implements ISplashADLoader {
 
         // The SDK reports view events to this anonymous listener, not to the wrapper. That is why
         // exposure, click and close are forwarded by hand.
-        NativeExpressAD mNativeExpressAD = new NativeExpressAD(activity,
+        NativeExpressAD nativeExpressAD = new NativeExpressAD(activity,
                 size,
                 appId,
                 codeId,
@@ -119,7 +119,7 @@ public class TencentNativeExpressADLoader implements ISplashADLoader {
                     }
                 });
         // Requests exactly one ad, which is the one taken by list.get(0).
-        mNativeExpressAD.loadAD(1);
+        nativeExpressAD.loadAD(1);
     }
 
 }

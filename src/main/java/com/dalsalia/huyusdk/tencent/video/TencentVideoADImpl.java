@@ -38,11 +38,11 @@ public class TencentVideoADImpl extends BaseAD implements IVideoAD {
     public boolean isExpired() {
         // Milliseconds left before expiry, measured on the elapsed-realtime clock; a negative
         // value means the expiry time has passed.
-        long expireTimestamp = rewardVideoAD.getExpireTimestamp() - SystemClock.elapsedRealtime();
-        LogUtil.e("加载到了广告 剩余时间 " + expireTimestamp / 1000 / 60 + " hasShown " + rewardVideoAD.hasShown());
+        long remainingMillis = rewardVideoAD.getExpireTimestamp() - SystemClock.elapsedRealtime();
+        LogUtil.e("加载到了广告 剩余时间 " + remainingMillis / 1000 / 60 + " hasShown " + rewardVideoAD.hasShown());
         // A video counts as expired once its time is up or once it has been shown, so a shown
         // video is never reported as reusable.
-        return  expireTimestamp < 0 || rewardVideoAD.hasShown();
+        return  remainingMillis < 0 || rewardVideoAD.hasShown();
     }
 
     @Override

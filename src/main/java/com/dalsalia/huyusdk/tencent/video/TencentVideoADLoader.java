@@ -121,8 +121,7 @@ public class TencentVideoADLoader implements IVideoADLoader {
                 ClazzUtil.getListener(TencentVideoADLoader.this.rewardVideoAD);
                 LogUtil.e("gdt 激励视频 onError " + adError.getErrorMsg());
                 if(LogUtil.isLogOn()){
-                    String msg = "腾讯激励视频 load onError " + adError.getErrorMsg();
-                    LogUtil.d(TencentVideoADLoader.this, msg);
+                    LogUtil.d(TencentVideoADLoader.this, "腾讯激励视频 load onError " + adError.getErrorMsg());
                 }
                 if (videoADListener != null) {
                     videoADListener.onNoAD(new ADError(adError.getErrorMsg()));

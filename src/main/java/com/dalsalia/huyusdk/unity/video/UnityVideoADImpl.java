@@ -80,14 +80,14 @@ public class UnityVideoADImpl extends BaseAD implements IVideoAD {
 
 
         @Override
-        public void onUnityAdsReady(String zoneIddddd) {
+        public void onUnityAdsReady(String placementId) {
             // Ready events are moved onto the UI thread before the callback is notified.
             Utilities.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // Unity reports readiness for every placement, so only this zone's event
                     // completes the load.
-                    if (zoneId.equals(zoneIddddd)) {
+                    if (zoneId.equals(placementId)) {
                         if (LogUtil.isLogOn()) {
                             LogUtil.d(UnityVideoADImpl.this, "激励视频 onRewardVideoCached");
                         }
@@ -102,18 +102,18 @@ public class UnityVideoADImpl extends BaseAD implements IVideoAD {
 
         @Override
         public void onUnityAdsStart(String s) {
-            videoADListener.onAdShow((UnityVideoADImpl.this));
+            videoADListener.onAdShow(UnityVideoADImpl.this);
             LogUtil.e("tomas:unityAd  show");
         }
 
         @Override
-        public void onUnityAdsFinish(String zoneIddddd, UnityAds.FinishState finishState) {
+        public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
             // Only a completed view produces onVideoComplete. A reward, with the fixed amount 5,
             // is sent only when the finished zone matches.
             if (finishState == UnityAds.FinishState.COMPLETED) {
                 videoADListener.onVideoComplete(UnityVideoADImpl.this);
                 LogUtil.e("tomas:unityAd  complete");
-                if (zoneId.equals(zoneIddddd)) {
+                if (zoneId.equals(placementId)) {
                     videoADListener.onRewardVerify(UnityVideoADImpl.this, true, 5, "unity");
                     LogUtil.e("tomas:unityAd  reward");
                 }
@@ -121,13 +121,12 @@ public class UnityVideoADImpl extends BaseAD implements IVideoAD {
         }
 
         @Override
-        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
             if (LogUtil.isLogOn()) {
-                String msg = "激励视频 load onError " + s;
-                LogUtil.d(UnityVideoADImpl.this, msg);
+                LogUtil.d(UnityVideoADImpl.this, "激励视频 load onError " + message);
             }
             LogUtil.e("tomas:unityAd  failed");
-            videoADListener.onNoAD(new ADError(s));
+            videoADListener.onNoAD(new ADError(message));
         }
     }
 

@@ -79,13 +79,12 @@ public class UnityVideoADLoader implements IVideoADLoader {
                 }
 
                 @Override
-                public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+                public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
                     if (LogUtil.isLogOn()) {
-                        String msg = "激励视频 load onError " + s;
-                        LogUtil.d(UnityVideoADLoader.this, msg);
+                        LogUtil.d(UnityVideoADLoader.this, "激励视频 load onError " + message);
                     }
                     LogUtil.e("tomas:unityAd  failed");
-                    videoADListener.onNoAD(new ADError(s));
+                    videoADListener.onNoAD(new ADError(message));
                 }
             }
             UnityAds.initialize(activity, appID, new UnityAdsListener());

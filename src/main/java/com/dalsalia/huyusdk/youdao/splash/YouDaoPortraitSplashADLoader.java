@@ -36,8 +36,8 @@ public class YouDaoPortraitSplashADLoader implements IPortraitSplashADLoader {
         final long startTime = System.currentTimeMillis();
         slot.getAppId();
         final String codeId = slot.getCodeId();
-        LogUtil.e("realSplashADLoader timeout " + ((int)slot.getTimeout()));
-        YouDaoUtils.isYoudaoSDKInit(activity);
+        LogUtil.e("realSplashADLoader timeout " + (int)slot.getTimeout());
+        YouDaoUtils.ensureYoudaoSDKInit(activity);
         mYouDaoInterstitial = new YouDaoInterstitial(activity, codeId,
                 new InterstitialAdListener() {
                     @Override
@@ -122,12 +122,12 @@ public class YouDaoPortraitSplashADLoader implements IPortraitSplashADLoader {
         mYouDaoInterstitial.setShowCloseButton(false);
         mYouDaoInterstitial.setShowSkipButton(true);
         mYouDaoInterstitial.setShowStatusBar(true);
-        RequestParameters mRequestParameters = new RequestParameters.Builder()
+        RequestParameters requestParameters = new RequestParameters.Builder()
                 .location(null)
                 .build();
         // This is a global SDK option, so it affects every Youdao ad in the process, not only this
         // one.
         YouDaoAd.getYouDaoOptions().setSdkBrowserOpenLandpageEnabled(true);
-        mYouDaoInterstitial.load(mRequestParameters);
+        mYouDaoInterstitial.load(requestParameters);
     }
 }

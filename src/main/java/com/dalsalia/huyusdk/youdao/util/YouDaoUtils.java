@@ -12,7 +12,7 @@ public class YouDaoUtils {
     /**
      * Initialises the SDK on the first call; later calls find it initialised and do nothing.
      */
-    public static boolean isYoudaoSDKInit(Activity activity) {
+    public static boolean ensureYoudaoSDKInit(Activity activity) {
         if (!YouDaoAd.isInit()) {
             YouDaoAd.init(activity);
         }

@@ -28,7 +28,7 @@ public class YouDaoVideoADLoader implements IVideoADLoader{
                             final IADLoaderCallback callback, final IVideoADListenerWithAD videoADListener) {
         String codeId = adSlot.getCodeId();
         adSlot.getAppId();
-        YouDaoUtils.isYoudaoSDKInit(activity);
+        YouDaoUtils.ensureYoudaoSDKInit(activity);
         // The game user id goes to the SDK along with the code id.
         rewardVideoAd = new YouDaoVideo(codeId, adSlot.getGameUserId(), activity, new YouDaoVideo.YouDaoVideoListener() {
             @Override
@@ -49,7 +49,7 @@ public class YouDaoVideoADLoader implements IVideoADLoader{
                 Log.e("youdao_video", "onSuccess");
             }
         });
-        YouDaoVideo.YouDaoVideoEventListener youDaoVideoVideoEventListener = new YouDaoVideo.YouDaoVideoEventListener() {
+        YouDaoVideo.YouDaoVideoEventListener videoEventListener = new YouDaoVideo.YouDaoVideoEventListener() {
             @Override
             public void onReady(VideoAd videoAd) {
                 // The pre-load signal is sent before either branch runs, and only if the callback
@@ -139,11 +139,11 @@ public class YouDaoVideoADLoader implements IVideoADLoader{
             }
         };
 
-        rewardVideoAd.setmYouDaoVideoEventListener(youDaoVideoVideoEventListener);
-        final RequestParameters globalConfigRequestParams = new RequestParameters.Builder()
+        rewardVideoAd.setmYouDaoVideoEventListener(videoEventListener);
+        final RequestParameters requestParameters = new RequestParameters.Builder()
                 .location(null) //地点信息收集
                 .build();
-        rewardVideoAd.loadAd(globalConfigRequestParams);
+        rewardVideoAd.loadAd(requestParameters);
     }
 
     /**
