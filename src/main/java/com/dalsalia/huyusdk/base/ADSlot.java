@@ -48,8 +48,8 @@ public class ADSlot implements Serializable {
      * Maps a slot type to a position code; splash, cached splash and reward video all give 5, and
      * unknown types fall back to 1 like feed.
      */
-    public static int getPosition(int adPosition){
-        switch (adPosition){
+    public static int getPosition(int adType){
+        switch (adType){
             case ADSlot.TYPE_SPLASH:
             case ADSlot.TYPE_CACHED_SPLASH:
                 return 5;

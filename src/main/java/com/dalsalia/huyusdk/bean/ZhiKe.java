@@ -134,7 +134,7 @@ public class ZhiKe {
             } else {
                 WebViewActivity.openWebviewActivity(container.getContext(), openUrl);
             }
-        } else if (openType == 2) {
+        } else if (openType == DOWNLOAD) {
             if (!TextUtils.isEmpty(packageName)) {
                 Intent intent = container.getContext().getPackageManager().getLaunchIntentForPackage(packageName);
                 if (intent != null) {
@@ -168,7 +168,7 @@ public class ZhiKe {
     public String getPicUrl(int style, int adType) {
         try {
             if (adType != 0 && adType != 1) {
-                if (adType == 2) {
+                if (adType == BANNER) {
                     return creatives.bannerPicUrl;
                 }
                 return creatives.interstitialPicUrl;
@@ -181,20 +181,20 @@ public class ZhiKe {
             int shortSide = Math.min(width, height);
             float scale = Math.max(height, width) * 1.0f / (shortSide * 1.0f);
             // screens longer than the common 16:9 ratio use the tall creatives
-            boolean oddScreen = true;
+            boolean longScreen = true;
             // The two checks together make only ratios of about 1.889 or more count as a long
             // screen, since the second one means scale < 1.8889. A 1080x1920 screen gives 1.778,
             // which uses the normal creatives. A 1080x2340 screen gives 2.167, which uses the tall
             // ones.
             if (scale < 1.7777778f || scale < 2.0f && scale * 2.0f < 3.7777777f) {
-                oddScreen = false;
+                longScreen = false;
             }
 
             // Style 2 uses the portrait creatives. Every other style uses the landscape ones. Each
             // branch prefers the higher-resolution URL and falls back to the smaller size only
             // when that one is empty.
             if (style == 2) {
-                if (oddScreen) {
+                if (longScreen) {
                     if (!TextUtils.isEmpty(creatives.picUrl5)) {
                         return creatives.picUrl5;
                     }
@@ -205,7 +205,7 @@ public class ZhiKe {
                 }
                 return creatives.picUrl2;
             }
-            if (oddScreen) {
+            if (longScreen) {
                 if (!TextUtils.isEmpty(creatives.picUrl7)) {
                     return creatives.picUrl7;
                 }

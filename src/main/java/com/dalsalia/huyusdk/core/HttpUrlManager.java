@@ -33,12 +33,12 @@ public class HttpUrlManager
                 @Override
                 public void run()
                 {
-                    // sToast is only touched inside runnables on the main looper, so this
+                    // sDebugToastShown is only touched inside runnables on the main looper, so this
                     // check-then-set runs on one thread, and the notice appears at most once per
                     // process across all four getters.
-                    if (!sToast)
+                    if (!sDebugToastShown)
                     {
-                        sToast = true;
+                        sDebugToastShown = true;
                         Toast.makeText(AndroidUtils.getApplicationContext(), "正在使用广告测试服务器", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -61,9 +61,9 @@ public class HttpUrlManager
                 @Override
                 public void run()
                 {
-                    if (!sToast)
+                    if (!sDebugToastShown)
                     {
-                        sToast = true;
+                        sDebugToastShown = true;
                         Toast.makeText(AndroidUtils.getApplicationContext(), "正在使用广告测试服务器", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -85,9 +85,9 @@ public class HttpUrlManager
                 @Override
                 public void run()
                 {
-                    if (!sToast)
+                    if (!sDebugToastShown)
                     {
-                        sToast = true;
+                        sDebugToastShown = true;
                         Toast.makeText(AndroidUtils.getApplicationContext(), "正在使用广告测试服务器", Toast.LENGTH_SHORT).show();
                     }
 
@@ -111,9 +111,9 @@ public class HttpUrlManager
                 @Override
                 public void run()
                 {
-                    if (!sToast)
+                    if (!sDebugToastShown)
                     {
-                        sToast = true;
+                        sDebugToastShown = true;
                         Toast.makeText(AndroidUtils.getApplicationContext(), "正在使用广告测试服务器", Toast.LENGTH_SHORT).show();
                     }
 
@@ -147,5 +147,5 @@ public class HttpUrlManager
     /**
      * Stays true once set; only a new process shows the debug-server notice again.
      */
-    private static boolean sToast;
+    private static boolean sDebugToastShown;
 }

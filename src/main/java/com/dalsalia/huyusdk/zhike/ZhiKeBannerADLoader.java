@@ -29,21 +29,21 @@ public class ZhiKeBannerADLoader implements IBannerADLoader {
     @Override
     public void loadBannerAD(Activity activity, ViewGroup bannerAdContainer, ADSlot adSlot, IADLoaderCallback adloadCallback) {
         try {
-            String usedZhike = ZhiKeAdPreferenceHelper.getAD(adSlot.getmId());
+            String zhikeJson = ZhiKeAdPreferenceHelper.getAD(adSlot.getmId());
             Type listType = new TypeToken<List<ZhiKe>>() {
             }.getType();
             Gson gson = new Gson();
-            List<ZhiKe> zhikeList = gson.fromJson(usedZhike, listType);
+            List<ZhiKe> zhikeList = gson.fromJson(zhikeJson, listType);
             // An empty list throws IndexOutOfBoundsException, and null JSON gives a null list and
             // so a NullPointerException. The catch block handles both.
             ZhiKe zhiKe = zhikeList.get(0);
-            String imgUrl = zhiKe.getPicUrl(2, 2);
+            String imgUrl = zhiKe.getPicUrl(2, ZhiKe.BANNER);
             // Readiness is checked with the (2, 2) URL, but the view loads the (1, 2) URL.
             if (PicassoUtils.isPictureDownloaded(activity, imgUrl)) {
                 FrameLayout layout = (FrameLayout) LayoutInflater.from(activity).inflate(R.layout.hys_layout_banner, null);
                 ImageView imageView = layout.findViewById(R.id.hys_ad_image);
                 layout.setTag(zhiKe);
-                Picasso.get().load(zhiKe.getPicUrl(1, 2)).into(imageView);
+                Picasso.get().load(zhiKe.getPicUrl(1, ZhiKe.BANNER)).into(imageView);
                 if (adloadCallback != null)
                     adloadCallback.loadFinish(new ZhikeBannerADImpl(layout), true);
             } else {

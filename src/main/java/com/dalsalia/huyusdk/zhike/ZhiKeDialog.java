@@ -31,7 +31,7 @@ public class ZhiKeDialog extends Dialog {
 
         root = findViewById(R.id.hys_root);
         // The picture uses the (1, 3) URL.
-        Picasso.get().load(zhiKe.getPicUrl(1, 3)).into(picture);
+        Picasso.get().load(zhiKe.getPicUrl(1, ZhiKe.INTERSTITIAL)).into(picture);
     }
 
     /**

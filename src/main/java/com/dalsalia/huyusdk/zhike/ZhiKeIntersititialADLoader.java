@@ -22,14 +22,14 @@ public class ZhiKeIntersititialADLoader implements IInterstitialADLoader {
     @Override
     public void loadInterstitialAD(Activity activity, ADSlot adSlot, IADLoaderCallback adloadCallback) {
         try {
-            String usedZhike = ZhiKeAdPreferenceHelper.getAD(adSlot.getmId());
+            String zhikeJson = ZhiKeAdPreferenceHelper.getAD(adSlot.getmId());
             Type listType = new TypeToken<List<ZhiKe>>() {
             }.getType();
             Gson gson = new Gson();
-            List<ZhiKe> zhikeList = gson.fromJson(usedZhike, listType);
+            List<ZhiKe> zhikeList = gson.fromJson(zhikeJson, listType);
             ZhiKe zhiKe = zhikeList.get(0);
             // Readiness is checked with the (2, 3) URL, while ZhiKeDialog displays the (1, 3) URL.
-            String imgUrl = zhiKe.getPicUrl(2, 3);
+            String imgUrl = zhiKe.getPicUrl(2, ZhiKe.INTERSTITIAL);
             if (PicassoUtils.isPictureDownloaded(activity, imgUrl)) {
                 if (adloadCallback != null)
                     adloadCallback.loadFinish(new ZhiKeInterstitialADImpl(zhiKe), true);

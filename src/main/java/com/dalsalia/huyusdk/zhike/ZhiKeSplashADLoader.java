@@ -22,10 +22,10 @@ public class ZhiKeSplashADLoader implements ISplashADLoader {
     @Override
     public void loadSplashAD(Activity activity, ADSlot adSlot, IADLoaderCallback callback) {
         try {
-            String usedZhike = ZhiKeAdPreferenceHelper.getAD(adSlot.getmId());
+            String zhikeJson = ZhiKeAdPreferenceHelper.getAD(adSlot.getmId());
             Type listType = new TypeToken<List<ZhiKe>>() {
             }.getType();
-            List<ZhiKe> zhikeList = new Gson().fromJson(usedZhike, listType);
+            List<ZhiKe> zhikeList = new Gson().fromJson(zhikeJson, listType);
             ZhiKeFeedADImpl ad = new ZhiKeFeedADImpl(zhikeList.get(0));
             // SplashAD shows the picture of getImageUrl, so that is the one that must be ready.
             if (PicassoUtils.isPictureDownloaded(activity, ad.getImageUrl())) {
