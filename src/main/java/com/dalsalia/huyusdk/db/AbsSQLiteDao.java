@@ -111,11 +111,10 @@ public abstract class AbsSQLiteDao<T,ID> {
     }
 
 
-    public T getForEq(String field, Object objectString) {
+    public T getForEq(String field, Object value) {
         T      data  = null;
         // Equality on a single column. When several rows match, only the first one the database
         // returns is given back.
-        Object value = objectString;
         try {
             QueryBuilder<T,ID> builder = getDao().queryBuilder();
             builder.where().eq(field, value);
@@ -183,13 +182,13 @@ public abstract class AbsSQLiteDao<T,ID> {
         }
         return list;
     }
-    public List<T> getListForRaw(String field) {
+    public List<T> getListForRaw(String whereClause) {
         List<T> list = null;
         try {
             QueryBuilder<T,ID> builder = getDao().queryBuilder();
             // The string goes into the WHERE clause as-is, unescaped. It must be a complete SQL
             // condition such as "age > 3".
-            builder.where().raw(field);
+            builder.where().raw(whereClause);
             PreparedQuery<T> query = builder.prepare();
             list = getDao().query(query);
         } catch (SQLException e) {
@@ -418,51 +417,51 @@ public abstract class AbsSQLiteDao<T,ID> {
      * @param objectValue 字段所对应的值
      */
     public int delete(String field, Object objectValue) {
-        int traceInfo = -1;
+        int result = -1;
         try {
             DeleteBuilder<T,ID> builder = getDao().deleteBuilder();
             // Deletes only rows whose column equals the value exactly. A null value does not match
             // NULL columns under SQL equality.
             builder.where().eq(field, objectValue);
-            traceInfo = getDao().delete(builder.prepare());
+            result = getDao().delete(builder.prepare());
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return traceInfo;
+        return result;
     }
 
     public int deleteFieldIn(String field, Object... value) {
-        int traceInfo = -1;
+        int result = -1;
         try {
             DeleteBuilder<T,ID> builder = getDao().deleteBuilder();
             // The varargs form the IN list, and the result is the number of rows removed.
             builder.where().in(field, value);
-            traceInfo = getDao().delete(builder.prepare());
+            result = getDao().delete(builder.prepare());
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return traceInfo;
+        return result;
     }
 
     public int deleteFieldNotIn(String field, Object... value) {
-        int traceInfo = -1;
+        int result = -1;
         try {
             DeleteBuilder<T,ID> builder = getDao().deleteBuilder();
             // Removes every row whose column is not in the list. Rows where the column is NULL are
             // not removed under SQL NOT IN rules.
             builder.where().notIn(field, value);
-            traceInfo = getDao().delete(builder.prepare());
+            result = getDao().delete(builder.prepare());
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return traceInfo;
+        return result;
     }
 
     /**
      * 根据参数修改满足条件的数据
      */
     public int update(ContentValues contentValues, String whereField, Object whereValue) {
-        int traceInfo = -1;
+        int result = -1;
         try {
             UpdateBuilder<T,ID> builder = getDao().updateBuilder();
             // Only rows whose whereField equals whereValue are changed.
@@ -473,18 +472,18 @@ public abstract class AbsSQLiteDao<T,ID> {
             for (String key : keys) {
                 builder.updateColumnValue(key, contentValues.get(key));
             }
-            traceInfo = builder.update();
+            result = builder.update();
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return traceInfo;
+        return result;
     }
 
     /**
      * 根据参数修改全部数据
      */
     public int update(ContentValues contentValues) {
-        int traceInfo = -1;
+        int result = -1;
         try {
             // There is no WHERE clause, so every row in the table gets these column values.
             UpdateBuilder<T,ID> builder = getDao().updateBuilder();
@@ -492,11 +491,11 @@ public abstract class AbsSQLiteDao<T,ID> {
             for (String key : keys) {
                 builder.updateColumnValue(key, contentValues.get(key));
             }
-            traceInfo = builder.update();
+            result = builder.update();
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return traceInfo;
+        return result;
     }
 
     /**
@@ -505,15 +504,15 @@ public abstract class AbsSQLiteDao<T,ID> {
      * @param object   类每个参数所需更新的值
      */
     public int update(T object) {
-        int traceInfo = -1;
+        int result = -1;
         try {
             // Matches on the object's id field. The result is the row count: 0 if no such id
             // exists, -1 on error.
-            traceInfo = getDao().update(object);
+            result = getDao().update(object);
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return traceInfo;
+        return result;
     }
 
     /**
@@ -550,13 +549,13 @@ public abstract class AbsSQLiteDao<T,ID> {
     /**
      * 执行原始查询语句并返回其数值结果
      */
-    public long maxValue(String maxColumnName) {
+    public long maxValue(String rawQuery) {
         long value = 0;
         try {
             // The argument is passed as the whole raw SQL statement, not as a column name, for
             // example "SELECT MAX(id) FROM t". The result is the first column of the first row, or
             // 0 on error.
-            value = getDao().queryRawValue(maxColumnName);
+            value = getDao().queryRawValue(rawQuery);
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -10,7 +10,7 @@ public class LogPreferenceHelper {
     public static final String DEBUG_SERVER = "d_s";
 
     public static SharedPreferences getSharedPreferences(Context context) {
-        return context.getSharedPreferences(PREFERENCE_NAME, 4);
+        return context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_MULTI_PROCESS);
     }
 
     public static void setDebugServer(boolean value, Context context) {

@@ -42,8 +42,8 @@ public class PreferencesContentProvider extends ContentProvider {
     @Override
     public Cursor query(@NonNull Uri uri, @Nullable String[] projection, @Nullable String selection, @Nullable
             String[] selectionArgs, @Nullable String sortOrder) {
-        Object mValue = null;
-        Cursor mMatrixCursor = null;
+        Object result = null;
+        Cursor cursor = null;
         try {
             List<String> list = uri.getPathSegments();
             String table = list.get(0);
@@ -56,33 +56,33 @@ public class PreferencesContentProvider extends ContentProvider {
             SharedPreferences sharePreference = getContext().getSharedPreferences(table, Context.MODE_PRIVATE);
             switch (type) {
                 case TYPE_STRING:
-                    mValue = sharePreference.getString(key, value);
+                    result = sharePreference.getString(key, value);
                     break;
 
                 case TYPE_INT:
-                    mValue = sharePreference.getInt(key, Integer.parseInt(value));
+                    result = sharePreference.getInt(key, Integer.parseInt(value));
                     break;
 
                 case TYPE_BOOLEAN:
-                    mValue = sharePreference.getBoolean(key, Boolean.parseBoolean(value)) ? 1 : 0;
+                    result = sharePreference.getBoolean(key, Boolean.parseBoolean(value)) ? 1 : 0;
                     break;
 
                 case TYPE_LONG:
-                    mValue = sharePreference.getLong(key, Long.parseLong(value));
+                    result = sharePreference.getLong(key, Long.parseLong(value));
                     break;
 
                 case TYPE_FLOAT:
-                    mValue = sharePreference.getFloat(key, Float.parseFloat(value));
+                    result = sharePreference.getFloat(key, Float.parseFloat(value));
                     break;
 
                 default:
                     Log.e("ContentProvider", "读取数据类型异常");
                     break;
             }
-            mMatrixCursor = new SharedPreferencesCursor(key, mValue);
+            cursor = new SharedPreferencesCursor(key, result);
         } catch (Exception e) {
         }
-        return mMatrixCursor;
+        return cursor;
     }
 
     /**

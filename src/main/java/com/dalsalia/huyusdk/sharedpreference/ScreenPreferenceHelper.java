@@ -11,7 +11,7 @@ public class ScreenPreferenceHelper {
     public static final String PREFERENCE_NAME = "screen_pref";
 
     public static SharedPreferences getSharedPreferences(Context context) {
-        return context.getSharedPreferences(PREFERENCE_NAME, 4);
+        return context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_MULTI_PROCESS);
     }
 
     public static void setMidScreen(String mid, int screen, Context context) {

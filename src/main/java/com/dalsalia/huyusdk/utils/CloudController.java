@@ -124,11 +124,11 @@ public class CloudController {
         if (!mHasInit) {
             return true;
         }
-        Integer o = midOnOffMap.get(sid);
-        if (o == null) {
+        Integer onOff = midOnOffMap.get(sid);
+        if (onOff == null) {
             return false;
         }
-        if (o == ON) {
+        if (onOff == ON) {
             return true;
         }
         return false;
@@ -204,23 +204,23 @@ public class CloudController {
         return t;
     }
 
-    public boolean isForbbidenMultiLoad(String sid) {
+    public boolean isForbbidenMultiLoad(String loaderClassName) {
         // The argument is mapped to a sid through ThirdADSdk first; an unmapped key becomes the
         // string "null", which matches no config.
-        String mysid = String.valueOf(ThirdADSdk.CLAZZ_SID_MAP.get(sid));
-        LogUtil.e("tt_dev sid " + mysid);
+        String sid = String.valueOf(ThirdADSdk.CLAZZ_SID_MAP.get(loaderClassName));
+        LogUtil.e("tt_dev sid " + sid);
         // A global override beats the cloud table: 1 always forbids and 2 always allows multiple
         // loads.
-        if (VideoAD.sForbiddenMultiLoad == 1) {
+        if (VideoAD.sForbiddenMultiLoad == VideoAD.FORBIDDEN_MULTI_LOAD) {
             return true;
         }
-        if (VideoAD.sForbiddenMultiLoad == 2) {
+        if (VideoAD.sForbiddenMultiLoad == VideoAD.ALLOW_MULTI_LOAD) {
             return false;
         }
-        Integer i = forbiddenMultiLoadMap.get(mysid);
+        Integer i = forbiddenMultiLoadMap.get(sid);
         if (i == null) {
             //如果云控没有配置的话，sid 为 5 的 sdk 不允许多次加载
-            if (String.valueOf(5).equals(mysid)) {
+            if (String.valueOf(ThirdADSdk.BYTEDANCE_VIDEO_SID).equals(sid)) {
                 return true;
             }
             return false;

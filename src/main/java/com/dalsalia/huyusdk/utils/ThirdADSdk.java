@@ -46,7 +46,7 @@ public class ThirdADSdk {
 
     public static final int BAIDU_BANNER_SID = 39;
 
-    public static final int BAIDU_INTERSITITIAL_SID = 40;
+    public static final int BAIDU_INTERSTITIAL_SID = 40;
 
     public static final int YOUDAO_SPLASH_SID = 41;
 
@@ -58,7 +58,7 @@ public class ThirdADSdk {
 
     public static final int ZHIKE_BANNER_SID = 49;
 
-    public static final int ZHIKE_INTERSITITIAL_SID = 50;
+    public static final int ZHIKE_INTERSTITIAL_SID = 50;
 
     public static final int TENCENT_REAL_SPLASH_SID = 28;
 
@@ -136,8 +136,8 @@ public class ThirdADSdk {
         VALID_SID.add(BAIDU_BANNER_SID);
         SID_MAP.put(BAIDU_BANNER_SID,"com.dalsalia.huyusdk.baidu.banner.BaiduBannerADLoader");
 
-        VALID_SID.add(BAIDU_INTERSITITIAL_SID);
-        SID_MAP.put(BAIDU_INTERSITITIAL_SID,"com.dalsalia.huyusdk.baidu.interstitial.BaiduInterstitialADLoader");
+        VALID_SID.add(BAIDU_INTERSTITIAL_SID);
+        SID_MAP.put(BAIDU_INTERSTITIAL_SID,"com.dalsalia.huyusdk.baidu.interstitial.BaiduInterstitialADLoader");
 
         VALID_SID.add(MV_VIDEO_SID);
         SID_MAP.put(MV_VIDEO_SID, "com.dalsalia.huyusdk.mv.video.MvVideoADLoader");
@@ -159,8 +159,8 @@ public class ThirdADSdk {
         VALID_SID.add(ZHIKE_BANNER_SID);
         SID_MAP.put(ZHIKE_BANNER_SID, "com.dalsalia.huyusdk.zhike.ZhiKeBannerADLoader");
 
-        VALID_SID.add(ZHIKE_INTERSITITIAL_SID);
-        SID_MAP.put(ZHIKE_INTERSITITIAL_SID, "com.dalsalia.huyusdk.zhike.ZhiKeIntersititialADLoader");
+        VALID_SID.add(ZHIKE_INTERSTITIAL_SID);
+        SID_MAP.put(ZHIKE_INTERSTITIAL_SID, "com.dalsalia.huyusdk.zhike.ZhiKeIntersititialADLoader");
 
         // Built after all SID_MAP entries are in place. A loader added after this loop would have
         // no reverse entry.
