@@ -124,7 +124,7 @@ public class SdkDirector implements IUserLoginView {
         final PackageManager packageManager = context.getPackageManager();
         List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);
         for (int i = 0; i < pinfo.size(); i++) {
-            if (pinfo.get(i).packageName.equalsIgnoreCase("com.aides.brother.brotheraides"))
+            if (pinfo.get(i).packageName.equalsIgnoreCase(Constant.QC_PACKAGENNAME))
                 return true;
         }
         return false;
@@ -134,9 +134,9 @@ public class SdkDirector implements IUserLoginView {
      * A dialog is shown only when the app is missing. Its confirm action opens the download page
      * with the context passed in, which must be able to start an activity.
      */
-    public void isShowInstallCNDialog(final Context mContext){
-        if (!isInstallChuiNiu(mContext)) {
-            DialogUtils.getInstance().showDownbloadDialog(mContext, new DialogUtils.DialogCallBack() {
+    public void isShowInstallCNDialog(final Context context){
+        if (!isInstallChuiNiu(context)) {
+            DialogUtils.getInstance().showDownloadDialog(context, new DialogUtils.DialogCallBack() {
                 @Override
                 public void updatePassword(String oldpwd, String newpwd) {
 
@@ -151,9 +151,8 @@ public class SdkDirector implements IUserLoginView {
                 public void executeEvent() {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
-                    Uri content_url = Uri.parse(URLUtil.url_download_cn);
-                    intent.setData(content_url);
-                    mContext.startActivity(intent);
+                    intent.setData(Uri.parse(URLUtil.url_download_cn));
+                    context.startActivity(intent);
                 }
             });
         }
@@ -184,11 +183,11 @@ public class SdkDirector implements IUserLoginView {
         }
         this.mContext = context.getApplicationContext();
         shareType = type;
-        intentActivity_link(type,url, cnthumb, cncontent, cntitle, backinfo, appinfo);
+        makeLinkShareBean(type,url, cnthumb, cncontent, cntitle, backinfo, appinfo);
         verifyAppid(context);
     }
 
-    private ShareBean intentActivity_link(int type,String url, String cnthumb, String cncontent, String cntitle, String backinfo, String appinfo) {
+    private ShareBean makeLinkShareBean(int type,String url, String cnthumb, String cncontent, String cntitle, String backinfo, String appinfo) {
             mShareBean = new ShareBean();
         mShareBean.type = type;
         mShareBean.url = url;
@@ -207,11 +206,11 @@ public class SdkDirector implements IUserLoginView {
         }
         this.mContext = context.getApplicationContext();
         shareType = type;
-        intentActivity_imageUrl(type,cncontent, cntitle, url);
+        makeImageUrlShareBean(type,cncontent, cntitle, url);
         verifyAppid(context);
     }
 
-    private ShareBean intentActivity_imageUrl(int type,String cncontent, String cntitle, String url) {
+    private ShareBean makeImageUrlShareBean(int type,String cncontent, String cntitle, String url) {
         mShareBean = new ShareBean();
         mShareBean.type = type;
         mShareBean.cncontent = cncontent;
@@ -237,20 +236,20 @@ public class SdkDirector implements IUserLoginView {
      * This overload uploads the file first instead of verifying at once. It leaves mContext
      * unchanged, so the toasts and the later startActivity use whatever context was stored before.
      */
-    public void shareImage(Context context, int mShareType, File file, String cncontent, String cntitle, String appinfo) {
+    public void shareImage(Context context, int type, File file, String cncontent, String cntitle, String appinfo) {
         if (!isInstallChuiNiu(context)) {
             isShowInstallCNDialog(context);
             return ;
         }
-        shareType = mShareType;
-        intentActivity_imageFile(mShareType,cncontent, cntitle, appinfo);
+        shareType = type;
+        makeImageFileShareBean(type,cncontent, cntitle, appinfo);
         InterfacePresenter presenter = new InterfacePresenter();
         presenter.attachView(this);
         presenter.uploadImg(context, Constant.sdkInstance.getAppId(), Constant.sdkInstance.getAppSecret(), file);
     }
 
 
-    private ShareBean intentActivity_imageFile(int type,String cncontent, String cntitle, String appinfo) {
+    private ShareBean makeImageFileShareBean(int type,String cncontent, String cntitle, String appinfo) {
         mShareBean = new ShareBean();
         mShareBean.type = type;
         mShareBean.cncontent = cncontent;
@@ -331,22 +330,22 @@ public class SdkDirector implements IUserLoginView {
      * Hands the share over to the external app through the cn.recently action. CLEAR_TASK together
      * with NEW_TASK clears any task that app already has before its activity starts.
      */
-    private void intentCN(String APPNAME, String APPLOGO, String PACKAGENAME) {
+    private void intentCN(String appName, String appLogo, String packageName) {
         Intent intent = new Intent("cn.recently");
-        intent.setPackage("com.aides.brother.brotheraides");
+        intent.setPackage(Constant.QC_PACKAGENNAME);
         Bundle bundle = new Bundle();
         bundle.putInt("type", mShareBean.type);
         bundle.putString("cnurl", mShareBean.url);
         bundle.putString("cnthumb", mShareBean.cnthumb);
         bundle.putString("cncontent", mShareBean.cncontent);
         bundle.putString("cntitle", mShareBean.cntitle);
-        bundle.putString("packageName", PACKAGENAME);
+        bundle.putString("packageName", packageName);
         bundle.putString("extra", mShareBean.extra);
         bundle.putString("appId", Constant.sdkInstance.getAppId());
         // The app secret is put into the intent extras next to the app id.
         bundle.putString("appSecret", Constant.sdkInstance.getAppSecret());
-        bundle.putString("appName", APPNAME);
-        bundle.putString("appLogo", APPLOGO);
+        bundle.putString("appName", appName);
+        bundle.putString("appLogo", appLogo);
         bundle.putString("backinfo", mShareBean.backinfo);
         intent.putExtras(bundle);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -357,12 +356,12 @@ public class SdkDirector implements IUserLoginView {
      * The thread prepares its own Looper so that Toast can be created off the main thread. loop()
      * never returns, so each call leaves one thread running.
      */
-    private void showToast(final Context mContext) {
+    private void showToast(final Context context) {
         new Thread() {
 
             public void run() {
                 Looper.prepare();
-                Toast.makeText(mContext, "图片过大", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "图片过大", Toast.LENGTH_SHORT).show();
                 Looper.loop();
 
             }

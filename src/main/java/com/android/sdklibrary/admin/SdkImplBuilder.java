@@ -30,10 +30,10 @@ public class SdkImplBuilder extends SdkBuilder implements IUserLoginView {
     }
 
     @Override
-    public void cnAuthLogin(Context mContext) {
-        this.mContext = mContext;
-        if (!SdkDirector.getInstance(mContext).isInstallChuiNiu(mContext)) {
-            SdkDirector.getInstance(mContext).isShowInstallCNDialog(mContext);
+    public void cnAuthLogin(Context context) {
+        this.mContext = context;
+        if (!SdkDirector.getInstance(context).isInstallChuiNiu(context)) {
+            SdkDirector.getInstance(context).isShowInstallCNDialog(context);
         } else {
             // Only null is rejected; an empty id or secret still goes to the server.
             if (Constant.sdkInstance.getAppId()==null) {
@@ -88,8 +88,8 @@ public class SdkImplBuilder extends SdkBuilder implements IUserLoginView {
         // external app's cn.cn.sdk screen with the credentials.
         if (resp.getUrl().equals(URLUtil.url_get_app_info)) {
             if (resp.getState().equals("ok")) {
-                Intent intent = new Intent("cn.cn.sdk");
-                intent.setPackage("com.aides.brother.brotheraides");
+                Intent intent = new Intent(Constant.QC_SDK_LOGIN);
+                intent.setPackage(Constant.QC_PACKAGENNAME);
                 Bundle bundle = new Bundle();
                 // The key here is the lowercase "appid", while the share intent uses "appId".
                 bundle.putString("appid", Constant.sdkInstance.getAppId());

@@ -23,7 +23,7 @@ public class DialogUtils {
      * Tells that the external app is missing: cancel only closes, "go download" closes and calls
      * executeEvent.
      */
-    public void showDownbloadDialog(Context context, final DialogCallBack callBack) {
+    public void showDownloadDialog(Context context, final DialogCallBack callBack) {
         final Dialog dialog = new Dialog(context, R.style.conversationsa_dialog);
         dialog.setContentView(R.layout.dialog_isinstall_cn);
         dialog.findViewById(R.id.txt1).setOnClickListener(new View.OnClickListener() {

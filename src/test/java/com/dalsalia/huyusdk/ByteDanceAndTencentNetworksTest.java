@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
  * for them through the bridge; the ad server's stand-in names one source per mid.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NetworksPart1Test {
+public class ByteDanceAndTencentNetworksTest {
     private final List<String> js = Cocos2dxJavascriptJavaBridge.received;
     private final List<String> lua = Cocos2dxLuaJavaBridge.received;
     private AppActivity activity;

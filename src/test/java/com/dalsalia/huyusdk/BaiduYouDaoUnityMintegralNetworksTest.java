@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
  * game's bridge as the scripts call it, with the stand-in ad server naming one source per mid.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NetworksPart2Test {
+public class BaiduYouDaoUnityMintegralNetworksTest {
     private AppActivity activity;
 
     @Before
