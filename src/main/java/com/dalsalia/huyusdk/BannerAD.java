@@ -76,7 +76,7 @@ public class BannerAD extends BaseADLoader {
                 showed = true;
                 StatController.uploadShowStat(bannerAD);
                 bannerListener.onADPresent();
-                DayPreferenceHelper.setShowCount(mid);
+                DayPreferenceHelper.incrementShowCount(mid);
                 DayPreferenceHelper.setLastShowTime(mid, System.currentTimeMillis());
             }
         }
@@ -85,7 +85,7 @@ public class BannerAD extends BaseADLoader {
         public void onADClicked(IAD bannerAD) {
             StatController.uploadClickStat(bannerAD);
             bannerListener.onADClicked();
-            DayPreferenceHelper.setClickCount(mid);
+            DayPreferenceHelper.incrementClickCount(mid);
         }
 
         @Override

@@ -239,7 +239,7 @@ public abstract class BaseADLoader {
                     }
 
                     // 能走到这里证明已经请求成功了
-                    DayPreferenceHelper.setRequestCount(mid);
+                    DayPreferenceHelper.incrementRequestCount(mid);
 
                     DayPreferenceHelper.setLastRequestTime(adSlot.getmId(), System.currentTimeMillis());
                     String configJson = new Gson().toJson(result.data);
@@ -317,7 +317,7 @@ public abstract class BaseADLoader {
 
         int requestCount = DayPreferenceHelper.getRequestCount(mid);
         LogUtil.d("", "当前配置请求次数 " + requestCount + " 请求次数上限 " + cloudController.getRequestLimit(mid));
-        // setRequestCount counts each success, so a count equal to the limit stops the requests.
+        // incrementRequestCount counts each success, so a count equal to the limit stops the requests.
         if (requestCount >= cloudController.getRequestLimit(mid)) {
             if (LogUtil.isLogOn())
                 LogUtil.d(this, mid + " 请求次数超限制 不请求配置");

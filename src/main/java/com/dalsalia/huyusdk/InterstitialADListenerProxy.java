@@ -31,7 +31,7 @@ class InterstitialADListenerProxy implements InterstitialListenerWithAD {
             StatController.uploadThirdADStat8(interstitialAD.getExtra(),"1","1","100");
             StatController.uploadShowStat(interstitialAD);
             interstitialListener.onADPresent();
-            DayPreferenceHelper.setShowCount(mid);
+            DayPreferenceHelper.incrementShowCount(mid);
             DayPreferenceHelper.setLastShowTime(mid, System.currentTimeMillis());
         }
     }
@@ -53,7 +53,7 @@ class InterstitialADListenerProxy implements InterstitialListenerWithAD {
     public void onADClicked(IAD interstitialAD) {
         StatController.uploadClickStat(interstitialAD);
         interstitialListener.onADClicked();
-        DayPreferenceHelper.setClickCount(mid);
+        DayPreferenceHelper.incrementClickCount(mid);
     }
 
 }

@@ -36,7 +36,7 @@ class SplashADListenerProxy implements SplashADListenerWithAD {
                 StatController.uploadShowStat(splashAD);
             }
             splashADListener.onADPresent();
-            DayPreferenceHelper.setShowCount(mid);
+            DayPreferenceHelper.incrementShowCount(mid);
             DayPreferenceHelper.setLastShowTime(mid, System.currentTimeMillis());
         }
     }
@@ -47,7 +47,7 @@ class SplashADListenerProxy implements SplashADListenerWithAD {
             StatController.uploadClickStat(splashAD);
         }
         splashADListener.onADClicked();
-        DayPreferenceHelper.setClickCount(mid);
+        DayPreferenceHelper.incrementClickCount(mid);
     }
 
     @Override

@@ -38,7 +38,7 @@ class VideoADListenerProxy implements IVideoADListenerWithAD {
             StatController.uploadShowStat(videoAD);
         }
         videoADListener.onAdShow();
-        DayPreferenceHelper.setShowCount(mid);
+        DayPreferenceHelper.incrementShowCount(mid);
         DayPreferenceHelper.setLastShowTime(mid, System.currentTimeMillis());
     }
 
@@ -48,7 +48,7 @@ class VideoADListenerProxy implements IVideoADListenerWithAD {
             StatController.uploadClickStat(videoAD);
         }
         videoADListener.onAdVideoBarClick();
-        DayPreferenceHelper.setClickCount(mid);
+        DayPreferenceHelper.incrementClickCount(mid);
     }
 
     @Override

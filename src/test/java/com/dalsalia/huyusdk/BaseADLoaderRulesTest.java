@@ -75,14 +75,14 @@ public class BaseADLoaderRulesTest {
         assertFalse(loader.shouldLoadThirdAD(listener, "53", cloud));
 
         // a count equal to the limit still passes
-        DayPreferenceHelper.setShowCount("54");
+        DayPreferenceHelper.incrementShowCount("54");
         assertTrue(loader.shouldLoadThirdAD(listener, "54", cloud));
-        DayPreferenceHelper.setShowCount("54");
+        DayPreferenceHelper.incrementShowCount("54");
         assertFalse(loader.shouldLoadThirdAD(listener, "54", cloud));
 
-        DayPreferenceHelper.setClickCount("55");
+        DayPreferenceHelper.incrementClickCount("55");
         assertTrue(loader.shouldLoadThirdAD(listener, "55", cloud));
-        DayPreferenceHelper.setClickCount("55");
+        DayPreferenceHelper.incrementClickCount("55");
         assertFalse(loader.shouldLoadThirdAD(listener, "55", cloud));
 
         assertEquals(Arrays.asList("广告展示过频", "超过展示次数", "超过点击次数"), errors);
@@ -98,7 +98,7 @@ public class BaseADLoaderRulesTest {
         assertFalse((Boolean) shouldRequest.invoke(loader, "56"));
 
         assertTrue((Boolean) shouldRequest.invoke(loader, "57"));
-        DayPreferenceHelper.setRequestCount("57");
+        DayPreferenceHelper.incrementRequestCount("57");
         assertFalse((Boolean) shouldRequest.invoke(loader, "57"));
     }
 

@@ -1,5 +1,6 @@
 package com.dalsalia.huyusdk.sharedpreference;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.dalsalia.huyusdk.utils.AndroidUtils;
@@ -46,9 +47,8 @@ public class AdConfigPreferenceHelper {
     }
 
     public static SharedPreferences getSharedPreferences(String source) {
-        // 4 - android.content.Context.MODE_MULTI_PROCESS
         return AndroidUtils.getApplicationContext()
-                .getSharedPreferences(PREFERENCE_NAME + source, 4);
+                .getSharedPreferences(PREFERENCE_NAME + source, Context.MODE_MULTI_PROCESS);
     }
 
     public static boolean isExpired(String source) {

@@ -1,5 +1,6 @@
 package com.dalsalia.huyusdk.sharedpreference;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.dalsalia.huyusdk.utils.AndroidUtils;
@@ -18,9 +19,8 @@ public class CloudConfigPreferenceHelper {
     public static final String SAVE_TIME = "s_t";
 
     public static SharedPreferences getSharedPreferences() {
-        // 4 - android.content.Context.MODE_MULTI_PROCESS
         return AndroidUtils.getApplicationContext()
-                .getSharedPreferences(PREFERENCE_NAME, 4);
+                .getSharedPreferences(PREFERENCE_NAME, Context.MODE_MULTI_PROCESS);
     }
 
     /**

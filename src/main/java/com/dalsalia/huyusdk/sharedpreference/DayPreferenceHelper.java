@@ -1,5 +1,6 @@
 package com.dalsalia.huyusdk.sharedpreference;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
 
@@ -21,9 +22,8 @@ public class DayPreferenceHelper {
     public static String SHOW_COUNT = "show_c";
 
     public static SharedPreferences getSharedPreferences() {
-        // 4 - android.content.Context.MODE_MULTI_PROCESS
         return AndroidUtils.getApplicationContext()
-                .getSharedPreferences(PREFERENCE_NAME + getFormatDay(), 4);
+                .getSharedPreferences(PREFERENCE_NAME + getFormatDay(), Context.MODE_MULTI_PROCESS);
     }
 
     public static String getFormatDay() {
@@ -128,7 +128,7 @@ public class DayPreferenceHelper {
         return getInt(source + REQUEST_COUNT, 0);
     }
 
-    public static void setRequestCount(String source) {
+    public static void incrementRequestCount(String source) {
         int count = getRequestCount(source) + 1;
         setInt(source + REQUEST_COUNT, count);
     }
@@ -137,7 +137,7 @@ public class DayPreferenceHelper {
         return getInt(source + SHOW_COUNT, 0);
     }
 
-    public static void setShowCount(String source) {
+    public static void incrementShowCount(String source) {
         int count = getShowCount(source) + 1;
         setInt(source + SHOW_COUNT, count);
     }
@@ -146,7 +146,7 @@ public class DayPreferenceHelper {
         return getInt(source + CLICK_COUNT, 0);
     }
 
-    public static void setClickCount(String source) {
+    public static void incrementClickCount(String source) {
         int count = getClickCount(source) + 1;
         setInt(source + CLICK_COUNT, count);
     }

@@ -1,5 +1,6 @@
 package com.dalsalia.huyusdk.sharedpreference;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
@@ -16,9 +17,8 @@ public class ZhiKeAdPreferenceHelper {
     public static final String PREFERENCE_NAME = "zhike_ad";
 
     public static SharedPreferences getSharedPreferences() {
-        // 4 - android.content.Context.MODE_MULTI_PROCESS
         return AndroidUtils.getApplicationContext()
-                .getSharedPreferences(PREFERENCE_NAME, 4);
+                .getSharedPreferences(PREFERENCE_NAME, Context.MODE_MULTI_PROCESS);
     }
 
     public static void saveAD(String mid, List<ZhiKe> ads) {
