@@ -8,8 +8,8 @@ import java.util.List;
 public class CloudControllerConfig {
     public int v;
     public List<PV> mid_onoff;
-    public List<PV2> interval;
-    public List<PV3> limit;
+    public List<IntervalPV> interval;
+    public List<LimitPV> limit;
     public List<PV> wait_time;
     public List<PV> impr_request;
     public List<PV> expire_time;

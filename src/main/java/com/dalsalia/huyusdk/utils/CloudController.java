@@ -7,8 +7,8 @@ import com.dalsalia.huyusdk.VideoAD;
 import com.dalsalia.huyusdk.base.util.LogUtil;
 import com.dalsalia.huyusdk.bean.CloudControllerConfig;
 import com.dalsalia.huyusdk.bean.PV;
-import com.dalsalia.huyusdk.bean.PV2;
-import com.dalsalia.huyusdk.bean.PV3;
+import com.dalsalia.huyusdk.bean.IntervalPV;
+import com.dalsalia.huyusdk.bean.LimitPV;
 import com.dalsalia.huyusdk.sharedpreference.CloudConfigPreferenceHelper;
 
 import java.util.HashMap;
@@ -88,9 +88,9 @@ public class CloudController {
         }
         requestIntervalMap.clear();
         showIntervalMap.clear();
-        List<PV2> intervalList = cloudControllerConfig.interval;
+        List<IntervalPV> intervalList = cloudControllerConfig.interval;
         if (intervalList != null) {
-            for (PV2 pv : intervalList) {
+            for (IntervalPV pv : intervalList) {
                 // The interval and limit entries each fill several tables from one item: mr for
                 // request, mi for show, mc for click.
                 requestIntervalMap.put(pv.p, pv.v.mr);
@@ -100,9 +100,9 @@ public class CloudController {
         requestLimitMap.clear();
         showLimitMap.clear();
         clickLimitMap.clear();
-        List<PV3> limitList = cloudControllerConfig.limit;
+        List<LimitPV> limitList = cloudControllerConfig.limit;
         if (limitList != null) {
-            for (PV3 pv : limitList) {
+            for (LimitPV pv : limitList) {
                 requestLimitMap.put(pv.p, pv.v.mr);
                 showLimitMap.put(pv.p, pv.v.mi);
                 clickLimitMap.put(pv.p, pv.v.mc);

@@ -44,7 +44,7 @@ public class Md5Utils {
 
         for (int i = 0; i < md5Bytes.length; i++) {
 
-            int val = ((int)md5Bytes[i])&0xff;
+            int val = md5Bytes[i]&0xff;
 
             // Pads single hex digits, so byte 10 becomes "0a". The result is always 32 lowercase
             // hex characters.

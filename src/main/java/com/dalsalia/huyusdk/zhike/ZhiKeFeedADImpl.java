@@ -20,8 +20,8 @@ public class ZhiKeFeedADImpl extends BaseAD implements IFeedAD {
 
     private ZhiKe zhiKe;
 
-    public ZhiKeFeedADImpl(ZhiKe z) {
-        zhiKe = z;
+    public ZhiKeFeedADImpl(ZhiKe zhiKe) {
+        this.zhiKe = zhiKe;
     }
 
     @Override

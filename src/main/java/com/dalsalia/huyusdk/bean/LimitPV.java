@@ -3,7 +3,7 @@ package com.dalsalia.huyusdk.bean;
 /**
  * The daily limits for the key p: mr requests, mi shows, mc clicks.
  */
-public class PV3 {
+public class LimitPV {
     public String p;
     public Limit v;
 
